@@ -1,6 +1,10 @@
 package com.ixvoro.hbvpn;
 
+import com.ixvoro.hbvpn.Models.ModelData;
+import com.ixvoro.hbvpn.Models.ModelPads;
 import com.ixvoro.hbvpn.Models.ModelServer;
+import com.ixvoro.hbvpn.Models.ModelToken;
+import com.ixvoro.hbvpn.Models.ModelUrl;
 
 import brirenor.NekoController;
 
@@ -12,17 +16,17 @@ import java.util.List;
  */
 public abstract class Constant {
 
-    public static final ArrayList UrlList = new ArrayList();
-    public static final ArrayList PadsList = new ArrayList();
+    public static final ArrayList<ModelUrl> UrlList = new ArrayList<>();
+    public static final ArrayList<ModelPads> PadsList = new ArrayList<>();
     /**
      * Unlike the final lists, this reference can be replaced, not just refilled.
      */
-    public static List ServerList = new ArrayList();
+    public static List<ModelServer> ServerList = new ArrayList<>();
     public static String GPDR = "";
-    public static final ArrayList TokenList = new ArrayList<>();
-    public static final ArrayList AllServerList = new ArrayList<>();
+    public static final ArrayList<ModelToken> TokenList = new ArrayList<>();
+    public static final ArrayList<ModelServer> AllServerList = new ArrayList<>();
     public static ModelServer server = null;
-    public static final ArrayList Datalist = new ArrayList();
+    public static final ArrayList<ModelData> Datalist = new ArrayList<>();
     public static NekoController nekoController;
 
     public static int Language = 1;

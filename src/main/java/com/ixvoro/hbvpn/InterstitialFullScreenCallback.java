@@ -1,7 +1,7 @@
 package com.ixvoro.hbvpn;
 
-import androidx.core.math.MathUtils;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * classId 0 and 2, and a MainActivityCountdown for 1. InterstitialLoadCallback ids 0, 1 and 2
  * attach ids 0, 2 and 1 respectively.
  */
-public final class InterstitialFullScreenCallback extends MathUtils {
+public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
     // Selects which behaviour the callbacks run.
     public final int classId;
     public final InterstitialAdLoadCallback owner;
@@ -19,7 +19,7 @@ public final class InterstitialFullScreenCallback extends MathUtils {
         this.owner = interstitialAdLoadCallback;
     }
 
-    @Override // androidx.core.math.MathUtils
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdClicked() {
         int i = this.classId;
         InterstitialAdLoadCallback interstitialAdLoadCallback = this.owner;
@@ -35,7 +35,7 @@ public final class InterstitialFullScreenCallback extends MathUtils {
         }
     }
 
-    @Override // androidx.core.math.MathUtils
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         int i = this.classId;
         InterstitialAdLoadCallback interstitialAdLoadCallback = this.owner;
@@ -71,8 +71,8 @@ public final class InterstitialFullScreenCallback extends MathUtils {
         }
     }
 
-    @Override // androidx.core.math.MathUtils
-    public final void onAdFailedToShowFullScreenContent() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.classId;
         InterstitialAdLoadCallback interstitialAdLoadCallback = this.owner;
         switch (i) {
@@ -93,7 +93,7 @@ public final class InterstitialFullScreenCallback extends MathUtils {
         }
     }
 
-    @Override // androidx.core.math.MathUtils
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
     }
 }

@@ -70,6 +70,8 @@ import java.util.Random;
 
 public class MainActivity extends AppCompatActivity {
 
+    /** Read by the click listeners; nothing else is kept in it. */
+    public static int initGuard;
     public final int STATE_CONNECT = 1;
     public final int STATE_DISCONNECT = 2;
     public final int STATE_LOADING = 3;
@@ -145,23 +147,9 @@ public class MainActivity extends AppCompatActivity {
         if (typeNoNetwork != 3) {
             try {
                 DialogCheckNetwork dialogCheckNetwork = new DialogCheckNetwork(this, displayMetrics);
-                dialogCheckNetwork.relBtnYes.setOnClickListener(v -> {
-                    stopVpn();
-                    DisConnectVpnUi();
-                    VpnState = STATE_DISCONNECT;
-                    interstitialAdDisConnect = null;
-                    dialogDisConnect.Dismiss();
-                    // System.exit ends the process here, so the Dismiss call after it is never
-                    // reached.
-                    finish();
-                    System.exit(0);
-                    dialogCheckNetwork.Dismiss();
-                });
-                dialogCheckNetwork.relBtnNo.setOnClickListener(v -> {
-                    // "No" retries the whole permission and connect sequence.
-                    prepareVpn();
-                    dialogCheckNetwork.Dismiss();
-                });
+                // "Retry" retries the whole permission and connect sequence; "Close" exits.
+                dialogCheckNetwork.relBtnYes.setOnClickListener(new DialogButtonClickListener(this, dialogCheckNetwork, 0));
+                dialogCheckNetwork.relBtnNo.setOnClickListener(new DialogButtonClickListener(this, dialogCheckNetwork, 1));
                 dialogCheckNetwork.Show();
             } catch (Exception e) {
                 e.fillInStackTrace();
@@ -218,40 +206,7 @@ public class MainActivity extends AppCompatActivity {
             AdRequest adRequest1 = adRequest.build();
 
             InterstitialAd.load(MainActivity.this, token_reward_interstitial_connect.getToken(), adRequest1,
-                    new InterstitialAdLoadCallback() {
-                        @Override
-                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        }
-
-                        @Override
-                        public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                            if (!CheckClickAds) {
-                                interstitialAd.show(MainActivity.this);
-                                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                                    @Override
-                                    public void onAdShowedFullScreenContent() {
-                                        rel_message.setVisibility(View.GONE);
-                                    }
-
-                                    @Override
-                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        rel_message.setVisibility(View.GONE);
-
-                                        ConnectedVpn();
-                                    }
-
-                                    @Override
-                                    public void onAdDismissedFullScreenContent() {
-                                        rel_message.setVisibility(View.GONE);
-                                        // The connected UI is applied only after the ad closes or
-                                        // fails to show, so the waiting message covers the gap.
-                                        ConnectedVpn();
-                                        interstitialAdConnect1 = null;
-                                    }
-                                });
-                            }
-                        }
-                    });
+                    new InterstitialLoadCallback(0, MainActivity.this));
         } else {
             rel_message.setVisibility(View.GONE);
             ConnectedVpn();
@@ -514,7 +469,7 @@ public class MainActivity extends AppCompatActivity {
         // The controller reports connection states as strings, which setStatus dispatches on. It
         // is created last, after the views and settings it uses exist.
         Constant.nekoController = new NekoController(MainActivity.this, data -> {
-            setStatus(data);
+            setStatus(data.name());
         });
     }
 
@@ -751,22 +706,10 @@ public class MainActivity extends AppCompatActivity {
         this.imgOperator3 = findViewById(R.id.imgOperator3);
         this.imgOperator4 = findViewById(R.id.imgOperator4);
 
-        this.imgOperator1.setOnClickListener(v -> {
-            Glide.with(this).load(R.drawable.op_1).into(this.imgOperator1);
-            SelectOperator = true;
-        });
-        this.imgOperator2.setOnClickListener(v -> {
-            Glide.with(this).load(R.drawable.op_2).into(this.imgOperator2);
-            SelectOperator = true;
-        });
-        this.imgOperator3.setOnClickListener(v -> {
-            Glide.with(this).load(R.drawable.op_3).into(this.imgOperator3);
-            SelectOperator = true;
-        });
-        this.imgOperator4.setOnClickListener(v -> {
-            Glide.with(this).load(R.drawable.op_4).into(this.imgOperator4);
-            SelectOperator = true;
-        });
+        this.imgOperator1.setOnClickListener(new MainActivityClickListener(this, 0));
+        this.imgOperator2.setOnClickListener(new MainActivityClickListener(this, 1));
+        this.imgOperator3.setOnClickListener(new MainActivityClickListener(this, 2));
+        this.imgOperator4.setOnClickListener(new MainActivityClickListener(this, 3));
 
         this.rel_message = findViewById(R.id.rel_message);
         this.progressBar_message = findViewById(R.id.progressBar_message);
@@ -1256,10 +1199,9 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 this.dialogDisConnect.SetProgress(false);
             }
-            // "Yes" does nothing on its own. The disconnect is driven by the ad callbacks in
-            // InitAdmobRewardDisConnect.
-            this.dialogDisConnect.relBtnYes.setOnClickListener(v -> {
-            });
+            // "Yes" shows the disconnect ad when one loaded, else it stops the tunnel; it waits
+            // while the progress is on.
+            this.dialogDisConnect.relBtnYes.setOnClickListener(new MainActivityClickListener(this, 8));
             this.dialogDisConnect.relBtnNo.setOnClickListener(v -> dialogDisConnect.Dismiss());
             this.dialogDisConnect.Show();
         } catch (Exception e) {
@@ -1274,54 +1216,7 @@ public class MainActivity extends AppCompatActivity {
                 AdRequest adRequest1 = adRequest.build();
 
                 InterstitialAd.load(MainActivity.this, token_interstitial_disconnect.getToken(), adRequest1,
-                        new InterstitialAdLoadCallback() {
-                            @Override
-                            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                // Type 3 makes uiCheckNetwork show nothing.
-                                uiCheckNetwork(3);
-                            }
-
-                            @Override
-                            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                                rel_message.setVisibility(View.VISIBLE);
-                                interstitialAd.show(MainActivity.this);
-                                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                                    // The UI switches to disconnected as soon as the ad appears.
-                                    // stopVpn runs only when the ad is dismissed.
-                                    @Override
-                                    public void onAdShowedFullScreenContent() {
-                                        rel_message.setVisibility(View.GONE);
-
-                                        dialogDisConnect.Dismiss();
-                                        DisConnectVpnUi();
-                                        VpnState = STATE_DISCONNECT;
-
-                                    }
-
-                                    @Override
-                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        rel_message.setVisibility(View.GONE);
-                                        dialogDisConnect.Dismiss();
-                                        DisConnectVpnUi();
-                                        VpnState = STATE_DISCONNECT;
-                                        interstitialAdDisConnect = null;
-
-                                    }
-
-                                    @Override
-                                    public void onAdDismissedFullScreenContent() {
-                                        rel_message.setVisibility(View.GONE);
-                                        dialogDisConnect.Dismiss();
-                                        DisConnectVpnUi();
-
-                                        VpnState = STATE_DISCONNECT;
-
-                                        stopVpn();
-                                        interstitialAdDisConnect = null;
-                                    }
-                                });
-                            }
-                        });
+                        new InterstitialLoadCallback(1, MainActivity.this));
             } catch (Exception w) {
                 w.fillInStackTrace();
                 uiCheckNetwork(3);

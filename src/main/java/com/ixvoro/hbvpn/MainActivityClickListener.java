@@ -6,12 +6,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
+
 import com.ixvoro.hbvpn.Models.ModelServer;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import brirenor.NekoController;
-import brirenor.utils.AppConfigs$CONNECTION_STATES;
+import brirenor.utils.AppConfigs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +41,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mtnon)).into(mainActivity.imgOperator1);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtnon)).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
                 List list = Constant.ServerList;
                 try {
                     // The copy is taken before clearing, so the source survives even if both names
@@ -65,10 +67,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mcion)).into(mainActivity.imgOperator2);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mcion)).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
                 List list = Constant.ServerList;
                 try {
                     ArrayList arrayList = new ArrayList(Constant.AllServerList);
@@ -88,10 +90,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 2: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.rtlon)).into(mainActivity.imgOperator3);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtlon)).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
                 List list = Constant.ServerList;
                 try {
                     ArrayList arrayList = new ArrayList(Constant.AllServerList);
@@ -111,10 +113,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 3: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
-                Glide.getRetriever(mainActivity).get(mainActivity).load(Integer.valueOf(R.drawable.wifion)).into(mainActivity.imgOperator4);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifion)).into(mainActivity.imgOperator4);
                 List list = Constant.ServerList;
                 try {
                     ArrayList arrayList = new ArrayList(Constant.AllServerList);
@@ -145,14 +147,14 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 }
             }
             case 5:
-                this.activity.drawerLayout_menu.openDrawer$1();
+                this.activity.drawerLayout_menu.openDrawer(GravityCompat.START);
                 return;
             case 6: {
                 MainActivity mainActivity = this.activity;
                 try {
                     // Connecting requires a selected operator or an already connected state.
                     // Otherwise a toast is shown, except when Language is 1.
-                    if (mainActivity.SelectOperator || NekoController.NEKO_CONNECTION_STATE == AppConfigs$CONNECTION_STATES.CONNECTED) {
+                    if (mainActivity.SelectOperator || NekoController.NEKO_CONNECTION_STATE == AppConfigs.CONNECTION_STATES.CONNECTED) {
                         // This confirmation depends only on CheckConnectedDialog and is separate
                         // from the state check below.
                         if (mainActivity.CheckConnectedDialog) {

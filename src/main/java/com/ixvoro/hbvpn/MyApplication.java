@@ -2,7 +2,7 @@ package com.ixvoro.hbvpn;
 
 import android.app.Application;
 
-import firebase.FirebaseCore;
+import com.google.firebase.FirebaseApp;
 
 public class MyApplication extends Application {
 
@@ -12,7 +12,7 @@ public class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        FirebaseCore.initializeApp(this);
+        FirebaseApp.initializeApp(this);
 
     }
 }

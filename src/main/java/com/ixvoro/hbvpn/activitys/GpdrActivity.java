@@ -17,14 +17,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvoro.hbvpn.Constant;
+import com.ixvoro.hbvpn.MainActivity;
 import com.ixvoro.hbvpn.R;
 
 import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Shows the text from Constant.GPDR and moves on to BillingForumActivity when the button is
- * tapped.
+ * Shows the text from Constant.GPDR; the button stores the consent and moves on to MainActivity.
  */
 public class GpdrActivity extends AppCompatActivity {
 
@@ -73,9 +73,9 @@ public class GpdrActivity extends AppCompatActivity {
 
         tv_text.setText(Constant.GPDR);
         tv_btn.setOnClickListener(view -> {
-            // finish() removes this screen, so Back from BillingForumActivity does not return
-            // here.
-            Intent int3 = new Intent(GpdrActivity.this, BillingForumActivity.class);
+            // finish() removes this screen, so Back from MainActivity does not return here.
+            sharedPreferences.edit().putString("secret", "true").apply();
+            Intent int3 = new Intent(GpdrActivity.this, MainActivity.class);
             startActivity(int3);
             finish();
         });

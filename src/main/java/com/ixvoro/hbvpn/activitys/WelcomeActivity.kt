@@ -28,11 +28,11 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
-import com.ixvoro.hbvpn.ActivityTimer
 import com.ixvoro.hbvpn.Constant
 import com.ixvoro.hbvpn.MainActivity
 import com.ixvoro.hbvpn.Models.ModelData
 import com.ixvoro.hbvpn.R
+import com.ixvoro.hbvpn.WelcomeCountdown
 import com.ixvoro.hbvpn.dialogs.DialogCheckNetwork
 import com.ixvoro.hbvpn.dialogs.DialogExitApp
 import com.ixvoro.hbvpn.dialogs.DialogUpdate
@@ -115,8 +115,8 @@ class WelcomeActivity : AppCompatActivity() {
         }
     }
 
-    var checkOpen = false
-    var checkFinish = false
+    @JvmField var checkOpen = false
+    @JvmField var checkFinish = false
     lateinit var imgLogo: ImageView
     lateinit var img_loading: ImageView
     var CountRetryError = 0
@@ -126,7 +126,7 @@ class WelcomeActivity : AppCompatActivity() {
     lateinit var queue: RequestQueue
     lateinit var space: Space
     lateinit var space_progress: Space
-    var backPressCount = 0
+    @JvmField var backPressCount = 0
     lateinit var progressBar: ProgressBar
     lateinit var dialogCheckNetwork: DialogCheckNetwork
     lateinit var modelData_domain1: ModelData
@@ -207,12 +207,9 @@ class WelcomeActivity : AppCompatActivity() {
                         val intent = Intent(Settings.ACTION_VPN_SETTINGS)
                         startActivity(intent)
                     }
-                    dialogExitApp.relBtnYes.setOnClickListener {
-                        // Re-reads the current network state, so the dialog can reappear any
-                        // number of times.
-                        dialogExitApp.Dismiss()
-                        CheckVPN(modeStartApp)
-                    }
+                    // Re-reads the current network state, so the dialog can reappear any number of
+                    // times.
+                    dialogExitApp.relBtnYes.setOnClickListener(DialogClickListener(this, dialogExitApp, modeStartApp))
                     dialogExitApp.dialog.show()
                 }
             } else {
@@ -284,7 +281,7 @@ class WelcomeActivity : AppCompatActivity() {
             }
         }
         // 2000 is the request timeout in milliseconds.
-        stringRequest.retryPolicy = DefaultRetryPolicy(2000)
+        stringRequest.retryPolicy = DefaultRetryPolicy(2000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         queue.add(stringRequest)
     }
 
@@ -348,13 +345,9 @@ class WelcomeActivity : AppCompatActivity() {
                             .show()
                     }
                 }
-                dialogUpdate.relBtnYes.setOnClickListener {
-                    // When field 4 contains "true", the update is mandatory: the dialog is shown
-                    // again instead of continuing.
-                    val isUpdete = List[4].contains("true")
-                    dialogUpdate.dialog.dismiss()
-                    if (isUpdete) dialogUpdate.dialog.show() else CheckVPN(2)
-                }
+                // When field 5 (index 4) contains "true", the update is mandatory: the dialog is
+                // shown again instead of continuing.
+                dialogUpdate.relBtnYes.setOnClickListener(ChoiceClickListener(this, List, dialogUpdate, 0))
                 dialogUpdate.dialog.show()
             } else {
                 // StartGpdr returns false when it already started GpdrActivity, which prevents a
@@ -486,7 +479,7 @@ class WelcomeActivity : AppCompatActivity() {
                 imgLogo.alpha = 0.5f
                 imgLogo.animate().alpha(1.0f).setDuration(1500).start()
                 tvTitle.alpha = 0f
-                ActivityTimer(this@WelcomeActivity, 1500, 2).start()
+                WelcomeCountdown(this@WelcomeActivity, 1500, 2).start()
             } catch (e: Exception) {
                 e.fillInStackTrace()
             }
@@ -550,7 +543,7 @@ class WelcomeActivity : AppCompatActivity() {
             getString(R.string.exit_toast),
             Toast.LENGTH_SHORT
         ).show()
-        ActivityTimer(this@WelcomeActivity, 2000, 3).start()
+        WelcomeCountdown(this@WelcomeActivity, 2000, 3).start()
     }
 
     override fun onResume() {

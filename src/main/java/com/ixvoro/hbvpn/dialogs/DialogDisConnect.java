@@ -108,4 +108,8 @@ public final class DialogDisConnect {
             progressBar.setVisibility(View.GONE);
         }
     }
+
+    public final void Show() {
+        dialog.show();
+    }
 }

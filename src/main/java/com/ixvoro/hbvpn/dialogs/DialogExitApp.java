@@ -149,4 +149,8 @@ public final class DialogExitApp {
     public final void Dismiss() {
         dialog.dismiss();
     }
+
+    public final void Show() {
+        dialog.show();
+    }
 }

@@ -96,6 +96,11 @@ public final class DialogUpdate {
         tvBtnYes.setText(text);
     }
 
+    public final void Show() {
+        dialog.show();
+    }
 
-
+    public final void Dismiss() {
+        dialog.dismiss();
+    }
 }

@@ -8,26 +8,16 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
-
-import collection.SimpleArrayMap;
 
 import com.ixvoro.hbvpn.MainActivity;
 import com.ixvoro.hbvpn.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import compat.ContextCompat;
-
-import messaging.RemoteMessage;
-
-import notificationcompat.NotificationBuilder;
-import notificationcompat.NotificationManagerHelper;
-import notificationcompat.NotifyTask;
-import notificationcompat.SideChannelManager;
-
-import services.ChannelFactory;
-import services.ServiceHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Notification payloads become a local notification that opens MainActivity; data payloads are
@@ -44,12 +34,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.bundle.getString("from"));
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            String title = (String) remoteMessage.getNotification().title;
-            String body = (String) remoteMessage.getNotification().body;
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
 
             Intent intent = new Intent(this, MainActivity.class);
             // If MainActivity is already in the task, the activities above it are closed instead
@@ -63,50 +53,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Channels exist only from Android O. Creating an existing channel id again does not
             // add a second channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = ChannelFactory.createChannel();
-                NotificationManager notificationManager = (NotificationManager) ServiceHelper.getNotificationManager(this);
+                NotificationChannel channel = new NotificationChannel("firebase_channel", "Messages", NotificationManager.IMPORTANCE_DEFAULT);
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(channel);
             }
             // The id must match the channel created above; on O and later, a notification for a
             // missing channel is not shown.
-            NotificationBuilder notificationBuilder =
-                    new NotificationBuilder(this, "firebase_channel");
-            notificationBuilder.notification.icon = R.drawable.ic_notification;
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
-            notificationBuilder.contentText = NotificationBuilder.limitLength(body);
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, "firebase_channel");
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
 
 
 
-            NotificationManagerHelper notificationManager = new NotificationManagerHelper(this);
-            notificationBuilder.contentIntent = pendingIntent;
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+            notificationBuilder.setContentIntent(pendingIntent);
             // Without the POST_NOTIFICATIONS grant, the message is dropped without notice.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 Notification notification = notificationBuilder.build();
-                Bundle extras = notification.extras;
-                // notifications flagged for the side channel are handed to the side channel manager
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    NotifyTask notifyTask = new NotifyTask(getPackageName(), notification);
-                    // The lock ensures only one side channel manager is ever created.
-                    synchronized (NotificationManagerHelper.SIDE_CHANNEL_LOCK) {
-                        if (NotificationManagerHelper.sideChannelManager == null) {
-                            NotificationManagerHelper.sideChannelManager = new SideChannelManager(getApplicationContext());
-                        }
-                        NotificationManagerHelper.sideChannelManager.handler.obtainMessage(0, notifyTask).sendToTarget();
-                    }
-                    // The system copy is cancelled with the same null tag and id 0.
-                    notificationManager.manager.cancel(null, 0);
-                } else {
-                    // The tag (null) and id (0) never change, so each notification replaces the
-                    // previous one.
-                    notificationManager.manager.notify(null, 0, notification);
-                }
-
+                // NotificationManagerCompat hands notifications flagged for the side channel to
+                // it. The tag (null) and id (0) never change, so each notification replaces the
+                // previous one.
+                notificationManager.notify(null, 0, notification);
             }
-
         }
         // Check if message contains a data payload.
-        if (((SimpleArrayMap) remoteMessage.getData()).size > 0) {
+        if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
         }
 

@@ -1,0 +1,41 @@
+package com.ixvoro.hbvpn;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import apiserver.ApiServer;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The README's start command: the launcher reaches the main screen through the stub API server,
+ * printing each screen's texts and saving its screenshot under target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherTest {
+
+    @Test
+    public void launcherReachesMainScreenThroughStubApi() throws Exception {
+        Constant.AllServerList.clear();
+        String config = ApiServer.defaultConfig();
+        try (ApiServer server = ApiServer.start(config)) {
+            List<ServerSocket> ports = Launcher.openServerPorts(config);
+            Launcher.pointAt(server.url());
+            List<Activity> reached = Launcher.launch(MainActivity.class, new File("target/screens"), 30000);
+            for (ServerSocket port : ports) port.close();
+            assertTrue(reached.get(reached.size() - 1) instanceof MainActivity);
+            assertTrue(server.requests() >= 1);
+            assertEquals(5, Constant.AllServerList.size());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served): no ad ever fills.
+package com.google.android.gms.ads.initialization;
+
+/** Carries nothing: callers only receive it. */
+public class InitializationStatus {
+}
