@@ -26,7 +26,7 @@ public class LauncherTest {
 
     @Test
     public void launcherReachesMainScreenThroughStubApi() throws Exception {
-        Constant.AllServerList.clear();
+        TestSupport.reset();
         String config = ApiServer.defaultConfig();
         try (ApiServer server = ApiServer.start(config)) {
             List<ServerSocket> ports = Launcher.openServerPorts(config);
