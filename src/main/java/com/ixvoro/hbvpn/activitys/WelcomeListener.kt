@@ -163,7 +163,7 @@ class WelcomeListener(private var activity: WelcomeActivity) : Response.Listener
                     Constant.PadsList.add(model)
                     i++
                 }
-                Constant.ServerList.clear()
+                Constant.AllServerList.clear()
                 i = 0
                 while (i < jsonArrayServer.length()) {
                     val server = jsonArrayServer.getJSONObject(i)

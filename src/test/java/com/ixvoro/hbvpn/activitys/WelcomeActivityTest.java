@@ -276,6 +276,7 @@ public class WelcomeActivityTest {
         assertTrue(opens(gpdr, MainActivity.class));
         assertTrue(gpdr.isFinishing());
         assertTrue(opens(launch(config), MainActivity.class));
+        assertEquals(5, Constant.AllServerList.size()); // the next launch replaces the servers
     }
 
     // Job 5: another VPN active: warning; Retry checks again; Turn Off opens the VPN settings and
