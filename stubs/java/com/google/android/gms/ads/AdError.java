@@ -10,17 +10,4 @@ public class AdError {
         this.code = code;
         this.message = message;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError{code=" + code + ", message=" + message + "}";
-    }
 }
