@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -262,6 +264,44 @@ public class ConnectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         assertTrue(disconnected(a));
         assertFalse(a.CheckConnectedDialog);
+    }
+
+    /** Each given view shows whole inside the dialog's window, a text with all its lines. */
+    private static void showsWhole(Dialog dialog, int... ids) {
+        View window = dialog.getWindow().getDecorView();
+        for (int id : ids) {
+            View view = dialog.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String name = view.getResources().getResourceEntryName(id);
+            assertTrue(name, view.isShown() && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+            if (view instanceof TextView) assertTrue(name, view.getHeight() >= ((TextView) view).getLayout().getHeight());
+        }
+    }
+
+    /** Jobs 11 and 15 on a 1080 x 2400 px screen: the disconnect and exit dialogs show all they hold, in both Languages. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void disconnectAndExitDialogsFitPhoneScreen() throws Exception {
+        for (int language = 1; language <= 2; language++) {
+            TestSupport.reset();
+            Constant.Language = language;
+            MainActivity a = main();
+            if (language == 2) a.imgOperator1.performClick(); // Language 2 asks for an operator first
+            a.imgPower.performClick();
+            if (shadowOf(a).peekNextStartedActivityForResult() != null) answerPermission(a, Activity.RESULT_OK); // asked once
+            assertTrue(connected(a));
+            a.imgPower.performClick();
+            idle();
+            showsWhole(ShadowDialog.getLatestDialog(), R.id.tvTitle, R.id.imgIcon, R.id.tvDialog, R.id.relBtnNo, R.id.relBtnYes);
+            ShadowDialog.getLatestDialog().findViewById(R.id.relBtnNo).performClick();
+            a.onBackPressed();
+            idle();
+            showsWhole(ShadowDialog.getLatestDialog(), R.id.tvTitle, R.id.tvDialog, R.id.relBtnNo, R.id.relBtnYes);
+            ShadowDialog.getLatestDialog().findViewById(R.id.relBtnYes).performClick();
+            assertTrue(disconnected(a));
+        }
     }
 
     /** Job 11: power while connected -> disconnect dialog; "No" keeps the tunnel, "Yes" (MainActivityClickListener 8) stops it. */

@@ -5,6 +5,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import apiserver.ApiServer;
@@ -18,10 +19,12 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The README's start command: the launcher reaches the main screen through the stub API server,
- * printing each screen's texts and saving its screenshot under target/screens.
+ * printing each screen's texts and saving its screenshot under target/screens, on a phone-sized
+ * screen (1080 x 2400 px, xxhdpi): the app sizes its views and texts from the screen's pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class LauncherTest {
 
     @Test
