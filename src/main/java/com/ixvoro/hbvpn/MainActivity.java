@@ -99,6 +99,8 @@ public class MainActivity extends AppCompatActivity {
     public InterstitialAd interstitialAdDisConnect;
 
     public InterstitialAd interstitialAdConnect1;
+    // The running 70 s watchdog and time_stop timer; stopVpn cancels both.
+    public CountDownTimer timerWatchdog, timerStopVpn;
 
     public RelativeLayout relImgPower, relData, relSelectServer, relHeader, rel_message, relUp, relDown, relStatus, relOperator,
             rel_img_menu, relCircle1, relCircle2, relBtnConnecting;
@@ -187,7 +189,9 @@ public class MainActivity extends AppCompatActivity {
                         if (interstitialAdConnect1 != null) {
                             interstitialAdConnect1.show(MainActivity.this);
                         } else {
-                            InitAdmobRewardInterstitialConnect();
+                            // Loads the interstitial_connect ad at once (classId 3); if none
+                            // loads, the interstitial_connect_2 one is tried.
+                            new MainActivityCountdown(MainActivity.this, 0, 3).start();
                         }
                     }
                 }
@@ -485,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
             if (CheckTimeStopVPN.equals("true")) {
                 String tts = modelTimeStopVPN3[0];
                 int timeStopVPN = Integer.parseInt(tts);
-                new CountDownTimer(timeStopVPN * 60 * 1000L, 1000) {
+                timerStopVpn = new CountDownTimer(timeStopVPN * 60 * 1000L, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -627,9 +631,8 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 // A 70 s watchdog. If ConnectedVpn has not set CheckConnectedDialog by then, the
-                // connection is stopped. The timer is never cancelled, and each Start call adds
-                // another one.
-                new CountDownTimer(70000, 1000) {
+                // connection is stopped. stopVpn cancels it, so it does not outlive a stop.
+                timerWatchdog = new CountDownTimer(70000, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -857,7 +860,7 @@ public class MainActivity extends AppCompatActivity {
         this.tvStatus.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.01d)));
         this.spaceBoost.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
         this.imgTitle.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.3d);
-        this.imgTitle.getLayoutParams().height = this.displayMetrics.widthPixels * 25;
+        this.imgTitle.getLayoutParams().height = this.displayMetrics.widthPixels / 25;
         this.tvDown.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
         this.tvUp.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
         this.tvIp.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
@@ -1110,11 +1113,20 @@ public class MainActivity extends AppCompatActivity {
                 modelDataStatusConnect = Constant.Datalist.get(i);
             }
         }
-        // The response body is not inspected. Any successful reply continues to the ad flow.
+        // The response body is not inspected. Any successful reply continues to the ad flow. A
+        // failed request is sent again up to three times (count_retry_req is not reset by a
+        // success), then the connection goes on to ConnectedVpn without the ad flow.
         if (modelDataStatusConnect.getValue().equals("enable")) {
             StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
                     modelDataUrlConnect.getValue(), this::setUpdates, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError volleyError) {
+                    if (count_retry_req < 3) {
+                        CheckConnectByRequest();
+                        count_retry_req++;
+                    } else {
+                        ConnectedVpn();
+                        count_retry_req = 0;
+                    }
                 }
             });
             this.queue.add(stringRequest);
@@ -1231,6 +1243,8 @@ public class MainActivity extends AppCompatActivity {
             // vpnStart is cleared before the controller call, so the flag is reset even if
             // stopping throws. The method returns false only in that case.
             vpnStart = false;
+            if (timerWatchdog != null) timerWatchdog.cancel();
+            if (timerStopVpn != null) timerStopVpn.cancel();
             Constant.nekoController.stopConnection();
             CheckConnectedDialog = false;
             return true;

@@ -97,6 +97,8 @@ public class WelcomeActivity extends BaseActivity {
     public boolean Iscounted = false;
     public String version;
     public ImageView imageView;
+    /** The queue of the last getLink call; the next call stops its dispatchers. */
+    public RequestQueue linkQueue;
 
 
     /**
@@ -356,19 +358,22 @@ public class WelcomeActivity extends BaseActivity {
             requestQueue.dispatchers = new NetworkDispatcher[4];
             requestQueue.delivery = mDelivery;
 
-            // stop any running dispatchers before starting the queue
-            CacheDispatcher runningCacheDispatcher = (CacheDispatcher) requestQueue.cacheDispatcher;
+            // stop the previous call's dispatchers before starting the queue
+            RequestQueue previousQueue = linkQueue != null ? linkQueue : requestQueue;
+            linkQueue = requestQueue;
+            CacheDispatcher runningCacheDispatcher = (CacheDispatcher) previousQueue.cacheDispatcher;
             if (runningCacheDispatcher != null) {
                 runningCacheDispatcher.quit();
             }
-            NetworkDispatcher[] runningDispatchers = (NetworkDispatcher[]) requestQueue.dispatchers;
+            NetworkDispatcher[] runningDispatchers = (NetworkDispatcher[]) previousQueue.dispatchers;
             for (NetworkDispatcher dispatcher : runningDispatchers) {
                 if (dispatcher != null) {
                     dispatcher.quit = true;
                     dispatcher.interrupt();
                 }
             }
-            // Every call starts its own cache thread plus four network threads.
+            // Every call starts its own cache thread plus four network threads; the previous
+            // call's threads are stopped above.
             Thread cacheThread = new CacheDispatcher((PriorityBlockingQueue) requestQueue.cacheQueue,
                     (PriorityBlockingQueue) requestQueue.networkQueue, (DiskCache) requestQueue.cache,
                     (ResponseDelivery) requestQueue.delivery);
@@ -419,8 +424,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Steps 0 to 8 all use the same fixed URL. At step 9 the app exits only if Iscounted is set;
-     * otherwise the counter stays at 9 and later calls assign no URL.
+     * Steps 0 to 8 all use the same fixed URL. At step 9 the app exits once Iscounted is set, or
+     * when there is no stored first URL (the fixed URL's nine steps are then the only ones).
      */
     public final void count_Error() {
         switch (Link_status_count) {
@@ -477,7 +482,7 @@ public class WelcomeActivity extends BaseActivity {
 
                 break;
             case 9:
-                if (Iscounted) {
+                if (Iscounted || Link1.isEmpty()) {
                     exitApp();
                 }
                 break;

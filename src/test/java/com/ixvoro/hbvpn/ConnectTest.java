@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -155,6 +156,26 @@ public class ConnectTest {
         assertEquals(CONNECTION_STATES.DISCONNECTED, NekoController.NEKO_CONNECTION_STATE);
     }
 
+    /** Job 9: a reconnect keeps its own time_stop; the first session's timer, stopped with it, does not end it. */
+    @Test
+    public void reconnectKeepsItsOwnAutoStop() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        MainActivity a = main();
+        a.imgPower.performClick();
+        assertTrue(connected(a));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        a.imgPower.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relBtnYes).performClick();
+        assertTrue(disconnected(a));
+
+        a.imgPower.performClick();
+        assertTrue(connected(a));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30)); // past the first session's 59 minutes
+        assertEquals(BaseService.State.Connected, BaseService.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertTrue(disconnected(a));
+    }
+
     /** ConnectedVpn's "int" counter: the 5th connect resets it and skips the update dialog, others show it. */
     @Test
     public void connectCounterAndUpdateDialogAfterConnect() throws Exception {
@@ -251,10 +272,26 @@ public class ConnectTest {
         assertTrue(connected(a));
     }
 
-    /** The 70 s watchdog stops an attempt that never reached ConnectedVpn (here the link_country GET fails). */
+    /** A link_country GET that keeps failing is sent four times, then ConnectedVpn runs, before the 70 s watchdog. */
+    @Test
+    public void failingStatusCheckStillConnects() throws Exception {
+        TestSupport.setData(config, "link_country", "http://127.0.0.1:" + api.port() + "/missing");
+        MainActivity a = main();
+
+        a.imgPower.performClick();
+        answerPermission(a, Activity.RESULT_OK);
+        long start = SystemClock.uptimeMillis();
+        assertTrue(connected(a));
+        assertTrue(SystemClock.uptimeMillis() - start < 60000);
+        assertEquals(0, a.count_retry_req);
+        assertEquals(BaseService.State.Connected, BaseService.getState());
+    }
+
+    /** The 70 s watchdog stops an attempt that never reached ConnectedVpn (here the connect ad's delay outlasts it). */
     @Test
     public void watchdogStopsAttemptThatNeverConnects() throws Exception {
-        TestSupport.setData(config, "link_country", "http://127.0.0.1:" + api.port() + "/missing");
+        TestSupport.setToken(config, "interstitial_connect", "true");
+        TestSupport.setData(config, "delay_time_connect", "100000");
         MainActivity a = main();
 
         a.imgPower.performClick();

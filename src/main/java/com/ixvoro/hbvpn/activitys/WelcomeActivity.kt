@@ -59,8 +59,8 @@ class WelcomeActivity : AppCompatActivity() {
      */
     var State_Resume = 0
     /**
-     * Set when the VPN settings screen is opened. It is not reset in this class, so every later
-     * onResume repeats CheckVPN.
+     * Set when the VPN settings screen is opened; the next onResume clears it and repeats
+     * CheckVPN.
      */
     var CheckResume = false
 
@@ -193,6 +193,7 @@ class WelcomeActivity : AppCompatActivity() {
                     if (modeStartApp == 1) {
                         val intent1 = Intent(this@WelcomeActivity, GpdrActivity::class.java)
                         startActivity(intent1)
+                        finish()
                     } else if (modeStartApp == 2) {
                         startActivity(intent)
                         finish()
@@ -204,6 +205,7 @@ class WelcomeActivity : AppCompatActivity() {
                         // check in onResume.
                         State_Resume = modeStartApp
                         CheckResume = true
+                        dialogExitApp.dialog.dismiss()
                         val intent = Intent(Settings.ACTION_VPN_SETTINGS)
                         startActivity(intent)
                     }
@@ -218,6 +220,7 @@ class WelcomeActivity : AppCompatActivity() {
                 if (modeStartApp == 1) {
                     val intent1 = Intent(this@WelcomeActivity, GpdrActivity::class.java)
                     startActivity(intent1)
+                    finish()
                 } else if (modeStartApp == 2) {
                     startActivity(intent)
                     finish()
@@ -229,6 +232,7 @@ class WelcomeActivity : AppCompatActivity() {
             if (modeStartApp == 1) {
                 val intent1 = Intent(this@WelcomeActivity, GpdrActivity::class.java)
                 startActivity(intent1)
+                finish()
             } else if (modeStartApp == 2) {
                 startActivity(intent)
                 finish()
@@ -528,7 +532,6 @@ class WelcomeActivity : AppCompatActivity() {
             status_gpdr1 =
                 if (sharedPreferences.getString("secret", "false") == "false") {
                     CheckVPN(1)
-                    finish()
                     true
                 } else false
         }
@@ -548,6 +551,9 @@ class WelcomeActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (CheckResume) CheckVPN(State_Resume)
+        if (CheckResume) {
+            CheckResume = false
+            CheckVPN(State_Resume)
+        }
     }
 }

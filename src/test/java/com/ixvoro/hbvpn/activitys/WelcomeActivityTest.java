@@ -300,6 +300,24 @@ public class WelcomeActivityTest {
         assertTrue(opens(splash, MainActivity.class));
     }
 
+    // Jobs 4 and 5: another VPN active holds the consent flow at the warning with the splash open
+    // under it; Turn Off, then back without the VPN: the consent text.
+    @Test
+    public void consentWaitsBehindOtherVpnWarning() throws Exception {
+        setVpnTransport(true);
+        JSONObject config = TestSupport.setData(TestSupport.config(), "check_vpn", "enable");
+        ActivityController<WelcomeActivity> controller = start(TestSupport.setData(config, "gpdr1_status", "enable").toString()).setup();
+        WelcomeActivity splash = controller.get();
+        Dialog warning = dialog();
+        assertFalse(splash.isFinishing());
+        warning.findViewById(R.id.relBtnNo).performClick();
+        assertEquals(Settings.ACTION_VPN_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
+        setVpnTransport(false);
+        controller.pause().resume();
+        assertTrue(opens(splash, GpdrActivity.class));
+        assertTrue(splash.isFinishing());
+    }
+
     // Job 5: check_vpn with no VPN transport and version_block without "1.0" go on; with a VPN
     // transport, our own tunnel CONNECTED goes on.
     @Test

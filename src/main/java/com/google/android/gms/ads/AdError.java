@@ -163,7 +163,7 @@ public class AdError {
                     Api api = (Api) this.zzb;
                     zze executorHolder = (zze) api.zaa;
                     String payload = action.zza;
-                    zzd[] targets = {(Api) api.zab};
+                    zzd[] targets = {(zzd) api.zab};
                     StatusRunnable$5 task = new StatusRunnable$5(operation, payload, targets, 15, 0);
                     // Actions run on the executor, so this method can return before they finish.
                     executorHolder.zza.execute(task);
