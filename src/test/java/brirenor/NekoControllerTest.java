@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: NekoController over the VPN core stand-in, which connects by TCP to the link's host:port. */
+/** NekoController over the VPN core stand-in, which connects by TCP to the link's host:port. */
 @RunWith(RobolectricTestRunner.class)
 public class NekoControllerTest {
 
@@ -52,7 +52,7 @@ public class NekoControllerTest {
         }
     }
 
-    /** Job 20: current state first, then connect to an answering server and stop, each posted once. */
+    /** Current state first, then connect to an answering server and stop, each posted once. */
     @Test
     public void reportsStateConnectsAndStops() throws Exception {
         try (ServerSocket server = listening()) {

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: parseTraffic's 1024-based unit bands, bits and per-second suffixes. */
+/** parseTraffic's 1024-based unit bands, bits and per-second suffixes. */
 public class JavaUtilsTest {
 
     private Locale saved;

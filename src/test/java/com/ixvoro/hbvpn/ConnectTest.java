@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 12: connect and disconnect from MainActivity's power button, through the core stand-in. */
+/** Connect and disconnect from MainActivity's power button, through the core stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 
@@ -127,7 +127,7 @@ public class ConnectTest {
         return String.valueOf(request).contains("[model=" + drawable + ",");
     }
 
-    /** Job 9: power -> Start (time_zone1 rule) -> core CONNECTED -> link_country GET -> ConnectedVpn; auto-stop. */
+    /** Power -> Start (time_zone1 rule) -> core CONNECTED -> link_country GET -> ConnectedVpn; auto-stop. */
     @Test
     public void powerButtonConnects() throws Exception {
         int closed = closedPort();
@@ -156,7 +156,7 @@ public class ConnectTest {
         assertEquals(CONNECTION_STATES.DISCONNECTED, NekoController.NEKO_CONNECTION_STATE);
     }
 
-    /** Job 9: a reconnect keeps its own time_stop; the first session's timer, stopped with it, does not end it. */
+    /** A reconnect keeps its own time_stop; the first session's timer, stopped with it, does not end it. */
     @Test
     public void reconnectKeepsItsOwnAutoStop() throws Exception {
         ShadowVpnService.setPrepareResult(null);
@@ -206,7 +206,7 @@ public class ConnectTest {
         assertFalse(update.isShowing());
     }
 
-    /** Job 10: an unreachable server: the core stops, DISCONNECTED resets the UI and the button works again. */
+    /** An unreachable server: the core stops, DISCONNECTED resets the UI and the button works again. */
     @Test
     public void unreachableServerResetsUi() throws Exception {
         servers(link(closedPort()));
@@ -316,7 +316,7 @@ public class ConnectTest {
         }
     }
 
-    /** Jobs 11 and 15 on a 1080 x 2400 px screen: the disconnect and exit dialogs show all they hold, in both Languages. */
+    /** On a 1080 x 2400 px screen, the disconnect and exit dialogs show all they hold, in both Languages. */
     @Test
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -341,7 +341,7 @@ public class ConnectTest {
         }
     }
 
-    /** Job 11: power while connected -> disconnect dialog; "No" keeps the tunnel, "Yes" (MainActivityClickListener 8) stops it. */
+    /** Power while connected -> disconnect dialog; "No" keeps the tunnel, "Yes" (MainActivityClickListener 8) stops it. */
     @Test
     public void disconnectDialog() throws Exception {
         MainActivity a = main();
@@ -369,7 +369,7 @@ public class ConnectTest {
     }
 
     /**
-     * Job 12: with every ad token enabled (Language 2) and no ad filling, the waiting message shows,
+     * With every ad token enabled (Language 2) and no ad filling, the waiting message shows,
      * then hides and ConnectedVpn runs (InterstitialLoadCallback 0); the disconnect dialog's progress
      * turns off (callback 1) and "Yes", ignored while it was on, disconnects.
      */

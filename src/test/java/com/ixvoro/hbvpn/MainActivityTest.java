@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's jobs 7, 8 and 13 to 17 (scope.md), started as the splash starts it. */
+/** The main screen, started as the splash starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -86,7 +86,7 @@ public class MainActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("ddddd", Context.MODE_PRIVATE);
     }
 
-    // Job 7, Language 1: mtn and "all" servers, no picker, no sponsor; the power button asks for the VPN.
+    // Language 1: mtn and "all" servers, no picker, no sponsor; the power button asks for the VPN.
     @Test
     public void opensForLanguage1WithMtnServersAndNoPicker() throws Exception {
         JSONObject config = TestSupport.config();
@@ -104,7 +104,7 @@ public class MainActivityTest {
         assertEquals(VPN_PERMISSION.getAction(), shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 
-    // Job 7, Language 2: the picker shows, the power button only toasts, the sponsor image shows and links.
+    // Language 2: the picker shows, the power button only toasts, the sponsor image shows and links.
     @Test
     public void opensForLanguage2WithPickerAndSponsor() throws Exception {
         JSONObject config = TestSupport.config();
@@ -129,7 +129,7 @@ public class MainActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.sponsor", store.getDataString());
     }
 
-    // Job 7: a "main" sponsor entry whose status is not "true" stays hidden.
+    // A "main" sponsor entry whose status is not "true" stays hidden.
     @Test
     public void sponsorHiddenUnlessStatusTrue() throws Exception {
         Constant.Language = 2;
@@ -137,7 +137,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.imgPersonalAds).getVisibility());
     }
 
-    // Job 8: each operator image shows itself selected, the others not, and keeps its servers plus "all".
+    // Each operator image shows itself selected, the others not, and keeps its servers plus "all".
     @Test
     public void operatorPickerSelectsAndFilters() throws Exception {
         Constant.Language = 2;
@@ -163,7 +163,7 @@ public class MainActivityTest {
         assertEquals(VPN_PERMISSION.getAction(), shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 
-    // Job 14: "disable" stores "two" (choff / chon), after which "enable##mode2" no longer applies.
+    // "disable" stores "two" (choff / chon), after which "enable##mode2" no longer applies.
     @Test
     public void checkOffAndOnDisableStoreTwoSoEnableNoLongerApplies() throws Exception {
         start(TestSupport.config());
@@ -174,7 +174,7 @@ public class MainActivityTest {
         assertFalse(start(TestSupport.setData(TestSupport.config(), "check_on", "enable##mode2")).get().check_off_mode2);
     }
 
-    // Job 14: "enable##mode2" on a fresh device (either entry) sets the suffix rule, which the
+    // "enable##mode2" on a fresh device (either entry) sets the suffix rule, which the
     // server string then carries: a link ending in its port no longer reaches the open server.
     @Test
     public void enableMode2OnFreshDeviceAppendsSuffix() throws Exception {
@@ -197,7 +197,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 15: back shows the exit dialog; "No" closes it, "Yes" stops the tunnel and finishes.
+    // Back shows the exit dialog; "No" closes it, "Yes" stops the tunnel and finishes.
     @Test
     public void backShowsExitDialog() throws Exception {
         MainActivity main = start(TestSupport.config()).get();
@@ -216,7 +216,7 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 16: onResume resets the power button when the controller says DISCONNECTED, not otherwise.
+    // onResume resets the power button when the controller says DISCONNECTED, not otherwise.
     @Test
     public void resumeResetsPowerButtonWhenDisconnected() throws Exception {
         ActivityController<MainActivity> controller = start(TestSupport.setData(TestSupport.config(), "status_check_request", "disable"));
@@ -245,7 +245,7 @@ public class MainActivityTest {
         return controller;
     }
 
-    // Job 16: onStop during the connect wait with modelData_check_onstop = enable stops and finishes.
+    // onStop during the connect wait with modelData_check_onstop = enable stops and finishes.
     @Test
     public void stopDuringConnectWaitStopsAndFinishes() throws Exception {
         ActivityController<MainActivity> controller = waitingForConnectAd("enable");
@@ -254,7 +254,7 @@ public class MainActivityTest {
         assertEquals(BaseService.State.Stopped, BaseService.getState());
     }
 
-    // Job 16: onStop does nothing with the entry disabled, or without the waiting message.
+    // onStop does nothing with the entry disabled, or without the waiting message.
     @Test
     public void stopWithEntryDisabledOrNotWaitingKeepsRunning() throws Exception {
         ActivityController<MainActivity> disabled = waitingForConnectAd("disable");
@@ -269,7 +269,7 @@ public class MainActivityTest {
         assertEquals(BaseService.State.Connecting, BaseService.getState());
     }
 
-    // Job 16: onDestroy stops the tunnel when the time_stop flag is "true", and leaves it otherwise.
+    // onDestroy stops the tunnel when the time_stop flag is "true", and leaves it otherwise.
     @Test
     public void destroyStopsTunnelOnlyWithTimeStopFlag() throws Exception {
         ActivityController<MainActivity> kept = start(TestSupport.setData(TestSupport.config(), "time_stop", "59##false"));
@@ -283,7 +283,7 @@ public class MainActivityTest {
         assertEquals(BaseService.State.Stopped, BaseService.getState());
     }
 
-    // Job 17: gpdr2_status = enable with Language 1 shows the consent form while REQUIRED, not once given.
+    // gpdr2_status = enable with Language 1 shows the consent form while REQUIRED, not once given.
     @Test
     public void consentFormShowsUntilGiven() throws Exception {
         JSONObject config = TestSupport.setData(TestSupport.config(), "gpdr2_status", "enable");
@@ -299,7 +299,7 @@ public class MainActivityTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
-    // Job 17: Language 2 never asks, even with gpdr2_status = enable.
+    // Language 2 never asks, even with gpdr2_status = enable.
     @Test
     public void consentFormNotForLanguage2() throws Exception {
         Constant.Language = 2;

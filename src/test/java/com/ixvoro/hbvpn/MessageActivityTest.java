@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: message_page = true opens MessageActivity on link_message_page; its button closes it. */
+/** message_page = true opens MessageActivity on link_message_page; its button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The splash screen (jobs 1-6) against the stub API server. */
+/** The splash screen against the stub API server. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -134,7 +134,7 @@ public class WelcomeActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    // Job 1: the POST (with the GDController field) fills the lists; data first, then the fade.
+    // The POST (with the GDController field) fills the lists; data first, then the fade.
     @Test
     public void startLoadsDataThenOpensMainScreenAfterFade() throws Exception {
         WelcomeActivity splash = launchStill(TestSupport.config());
@@ -155,8 +155,8 @@ public class WelcomeActivityTest {
         assertEquals(403, bare.getResponseCode());
     }
 
-    // Job 2 (and job 1 the other way round): a body that is not the JSON retries the same host
-    // 4 times, then the network dialog; its Retry sends again and, the fade being done, moves on.
+    // A body that is not the JSON retries the same host 4 times, then the network dialog; its
+    // Retry sends again and, the fade being done, moves on.
     @Test
     public void badBodyRetriesFourTimesThenDialogRetrySendsAgain() throws Exception {
         WelcomeActivity splash = start("<html>busy</html>").setup().get();
@@ -173,7 +173,7 @@ public class WelcomeActivityTest {
         assertEquals(6, server.requests());
     }
 
-    // Job 2: domains sent in data are stored and used by the next launch; network errors walk
+    // Domains sent in data are stored and used by the next launch; network errors walk
     // stored domain1, stored domain2, the built-in domain2, then the dialog with main_domain back.
     @Test
     public void networkErrorsWalkStoredDomainsThenDialog() throws Exception {
@@ -211,7 +211,7 @@ public class WelcomeActivityTest {
         assertEquals(1, server.requests());
     }
 
-    // Job 2: an empty url array loads the lists but does not move on.
+    // An empty url array loads the lists but does not move on.
     @Test
     public void emptyUrlArrayLoadsListsButStays() throws Exception {
         WelcomeActivity splash = launch(TestSupport.config().put("url", new JSONArray()));
@@ -223,7 +223,7 @@ public class WelcomeActivityTest {
         assertEquals(1, server.requests());
     }
 
-    // Job 3: version above versionCode 10 shows the update dialog; store opens the market (a toast
+    // Version above versionCode 10 shows the update dialog; store opens the market (a toast
     // where none answers); Miss It goes on.
     @Test
     public void updatePromptStoreAndMissIt() throws Exception {
@@ -246,7 +246,7 @@ public class WelcomeActivityTest {
         assertTrue(opens(splash, MainActivity.class));
     }
 
-    // Job 3: Language 2 (Asia/Tehran) texts; field 5 of dialog_update "true" keeps the dialog.
+    // Language 2 (Asia/Tehran) texts; field 5 of dialog_update "true" keeps the dialog.
     @Test
     public void mandatoryUpdateStaysInLanguage2() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
@@ -262,7 +262,7 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
-    // Job 4: consent text, its button stores secret and opens the main screen; next launch skips it.
+    // Consent text, its button stores secret and opens the main screen; next launch skips it.
     @Test
     public void consentTextThenStraightOnNextLaunch() throws Exception {
         JSONObject config = TestSupport.setData(TestSupport.config(), "gpdr1_status", "enable");
@@ -279,7 +279,7 @@ public class WelcomeActivityTest {
         assertEquals(5, Constant.AllServerList.size()); // the next launch replaces the servers
     }
 
-    // Job 5: another VPN active: warning; Retry checks again; Turn Off opens the VPN settings and
+    // Another VPN active: warning; Retry checks again; Turn Off opens the VPN settings and
     // onResume checks again.
     @Test
     public void otherVpnWarningRetryAndTurnOff() throws Exception {
@@ -300,7 +300,7 @@ public class WelcomeActivityTest {
         assertTrue(opens(splash, MainActivity.class));
     }
 
-    // Jobs 4 and 5: another VPN active holds the consent flow at the warning with the splash open
+    // Another VPN active holds the consent flow at the warning with the splash open
     // under it; Turn Off, then back without the VPN: the consent text.
     @Test
     public void consentWaitsBehindOtherVpnWarning() throws Exception {
@@ -318,7 +318,7 @@ public class WelcomeActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    // Job 5: check_vpn with no VPN transport and version_block without "1.0" go on; with a VPN
+    // check_vpn with no VPN transport and version_block without "1.0" go on; with a VPN
     // transport, our own tunnel CONNECTED goes on.
     @Test
     public void vpnCheckAndVersionBlockPass() throws Exception {
@@ -337,7 +337,7 @@ public class WelcomeActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 6: first Back a toast, second closes; after 2 s a single press counts from zero.
+    // First Back a toast, second closes; after 2 s a single press counts from zero.
     @Test
     public void backTwiceClosesCountResetsAfterTwoSeconds() throws Exception {
         WelcomeActivity splash = launchStill(TestSupport.config());
