@@ -782,24 +782,24 @@ public class MainActivity extends AppCompatActivity {
         this.spacesConnecting = findViewById(R.id.spaces);
         this.imgLogo = findViewById(R.id.imgLogo);
 
-        ((Space) findViewById(R.id.space3)).getLayoutParams().height = (int) (((double) this.displayMetrics.heightPixels) * 0.075d);
-        this.spacesConnecting.getLayoutParams().height = (int) (((double) this.displayMetrics.heightPixels) * 0.075d);
-        this.space1Connecting.getLayoutParams().height = (int) (((double) this.displayMetrics.heightPixels) * 0.2d);
+        ((Space) findViewById(R.id.space3)).getLayoutParams().height = (int) (this.displayMetrics.heightPixels * 0.075);
+        this.spacesConnecting.getLayoutParams().height = (int) (this.displayMetrics.heightPixels * 0.075);
+        this.space1Connecting.getLayoutParams().height = (int) (this.displayMetrics.heightPixels * 0.2);
 
-        this.relBtnConnecting.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.5d);
-        this.relBtnConnecting.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.1d);
+        this.relBtnConnecting.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.5);
+        this.relBtnConnecting.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.1);
 
-        this.imgLogo.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.3d);
-        this.imgLogo.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.3d);
+        this.imgLogo.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.3);
+        this.imgLogo.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.3);
 
-        this.tvTextConnecting.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.9d);
+        this.tvTextConnecting.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.9);
 
-        this.progressBarConnecting.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.15d);
-        this.progressBarConnecting.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.15d);
+        this.progressBarConnecting.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.15);
+        this.progressBarConnecting.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.15);
         // setTextSize takes sp, so a pixel-derived size is used as sp. For example, 1080 px ×
         // 0.015 = 16.2, truncated to 16 sp.
-        this.tvTextConnecting.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
-        this.tvBtnConnecting.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.016d)));
+        this.tvTextConnecting.setTextSize((int) (this.displayMetrics.widthPixels * 0.015));
+        this.tvBtnConnecting.setTextSize((int) (this.displayMetrics.widthPixels * 0.016));
 
         {
             String down = this.getString(R.string.default_size),
@@ -818,14 +818,14 @@ public class MainActivity extends AppCompatActivity {
 
         this.tvTime.setText(this.getString(R.string.default_time));
 
-        this.imgOperator1.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
-        this.imgOperator1.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
-        this.imgOperator2.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
-        this.imgOperator2.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
-        this.imgOperator3.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
-        this.imgOperator3.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
-        this.imgOperator4.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
-        this.imgOperator4.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.185d);
+        this.imgOperator1.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.185);
+        this.imgOperator1.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.185);
+        this.imgOperator2.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.185);
+        this.imgOperator2.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.185);
+        this.imgOperator3.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.185);
+        this.imgOperator3.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.185);
+        this.imgOperator4.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.185);
+        this.imgOperator4.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.185);
 
         // Language 1 hides the operator picker and unlocks the power button without a choice.
         if (Constant.Language == 1) {
@@ -835,73 +835,73 @@ public class MainActivity extends AppCompatActivity {
 
         View space_message = findViewById(R.id.space_message);
 
-        this.progressBar_message.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.progressBar_message.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.tvMessage.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
+        this.progressBar_message.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.progressBar_message.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.tvMessage.setTextSize((int) (this.displayMetrics.widthPixels * 0.015));
         if (Constant.Language == 1) {
             this.tvMessage.setText("connecting... please do not exit");
         } else {
             this.tvMessage.setText("در انتظار اتصال لطفا خارج نشوید ...");
         }
-        this.rel_message.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.8d);
-        this.rel_message.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.175d);
-        space_message.getLayoutParams().height = (int) (((double) this.displayMetrics.heightPixels) * 0.07d);
+        this.rel_message.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.8);
+        this.rel_message.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.175);
+        space_message.getLayoutParams().height = (int) (this.displayMetrics.heightPixels * 0.07);
 
         this.relHeader.getLayoutParams().width = this.displayMetrics.widthPixels;
-        this.relHeader.getLayoutParams().height = (int) (((double) this.displayMetrics.heightPixels) * 0.1d);
-        this.space2Header.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.space1Header.getLayoutParams().height = (int) (((double) this.displayMetrics.heightPixels) * 0.02d);
-        this.imgMenu.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.06d);
-        this.imgMenu.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.06d);
-        this.rel_img_menu.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.09d);
-        this.rel_img_menu.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.09d);
-        this.relStatus.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.2d);
-        this.relStatus.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.08d);
-        this.tvStatus.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.01d)));
-        this.spaceBoost.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.imgTitle.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.3d);
+        this.relHeader.getLayoutParams().height = (int) (this.displayMetrics.heightPixels * 0.1);
+        this.space2Header.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.space1Header.getLayoutParams().height = (int) (this.displayMetrics.heightPixels * 0.02);
+        this.imgMenu.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.06);
+        this.imgMenu.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.06);
+        this.rel_img_menu.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.09);
+        this.rel_img_menu.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.09);
+        this.relStatus.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.2);
+        this.relStatus.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.08);
+        this.tvStatus.setTextSize((int) (this.displayMetrics.widthPixels * 0.01));
+        this.spaceBoost.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.imgTitle.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.3);
         this.imgTitle.getLayoutParams().height = this.displayMetrics.widthPixels / 25;
-        this.tvDown.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
-        this.tvUp.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
-        this.tvIp.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
-        this.tvPing.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.015d)));
-        this.relDown.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.4d);
-        this.relDown.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.relUp.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.4d);
-        this.relUp.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.tvIp.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.4d);
-        this.tvIp.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.tvPing.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.4d);
-        this.tvPing.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
-        this.imgIconDown.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.03d);
-        this.imgIconDown.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.03d);
-        this.imgIconUp.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.03d);
-        this.imgIconUp.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.03d);
+        this.tvDown.setTextSize((int) (this.displayMetrics.widthPixels * 0.015));
+        this.tvUp.setTextSize((int) (this.displayMetrics.widthPixels * 0.015));
+        this.tvIp.setTextSize((int) (this.displayMetrics.widthPixels * 0.015));
+        this.tvPing.setTextSize((int) (this.displayMetrics.widthPixels * 0.015));
+        this.relDown.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.4);
+        this.relDown.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.relUp.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.4);
+        this.relUp.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.tvIp.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.4);
+        this.tvIp.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.tvPing.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.4);
+        this.tvPing.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.075);
+        this.imgIconDown.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.03);
+        this.imgIconDown.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.03);
+        this.imgIconUp.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.03);
+        this.imgIconUp.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.03);
 
         // Sizes are fractions of the screen width. On a 1080 px wide screen the circles are 594 px
         // and the power image is 810 px.
-        this.relImgPower.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.18d);
-        this.relImgPower.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.18d);
-        this.spaceRelCircle.getLayoutParams().height = (int) (((double) this.displayMetrics.heightPixels) * 0.05d);
-        this.relCircle1.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.55d);
-        this.relCircle1.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.55d);
-        this.relCircle2.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.55d);
-        this.relCircle2.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.55d);
-        this.imgPower.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.75d);
-        this.imgPower.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.75d);
-        this.tvTime.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.02d)));
-        this.tvTime.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.475d);
-        this.tvTime.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.3d);
+        this.relImgPower.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.18);
+        this.relImgPower.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.18);
+        this.spaceRelCircle.getLayoutParams().height = (int) (this.displayMetrics.heightPixels * 0.05);
+        this.relCircle1.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.55);
+        this.relCircle1.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.55);
+        this.relCircle2.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.55);
+        this.relCircle2.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.55);
+        this.imgPower.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.75);
+        this.imgPower.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.75);
+        this.tvTime.setTextSize((int) (this.displayMetrics.widthPixels * 0.02));
+        this.tvTime.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.475);
+        this.tvTime.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.3);
 
-        this.relSelectServer.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.87d);
-        this.relSelectServer.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.12d);
-        this.imgGlobal.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.055d);
-        this.imgGlobal.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.055d);
-        this.imgUpDown.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.04d);
-        this.imgUpDown.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.04d);
-        this.tvBestServer.setTextSize((float) ((int) (((double) this.displayMetrics.widthPixels) * 0.016d)));
-        this.tvBestServer.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.55d);
-        this.tvBestServer.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.12d);
+        this.relSelectServer.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.87);
+        this.relSelectServer.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.12);
+        this.imgGlobal.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.055);
+        this.imgGlobal.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.055);
+        this.imgUpDown.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.04);
+        this.imgUpDown.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.04);
+        this.tvBestServer.setTextSize((int) (this.displayMetrics.widthPixels * 0.016));
+        this.tvBestServer.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.55);
+        this.tvBestServer.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.12);
 
         try {
 
@@ -960,10 +960,10 @@ public class MainActivity extends AppCompatActivity {
             try {
                 ImageView imgPersonal = findViewById(R.id.imgPersonalAds);
                 Space spaceImgAds = findViewById(R.id.spaceImgAds);
-                imgPersonal.getLayoutParams().width = (int) (((double) this.displayMetrics.widthPixels) * 0.75d);
-                imgPersonal.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.2d);
+                imgPersonal.getLayoutParams().width = (int) (this.displayMetrics.widthPixels * 0.75);
+                imgPersonal.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.2);
 
-                spaceImgAds.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.075d);
+                spaceImgAds.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.075);
 
                 // The last entry named "main" wins. If there is none, modelPads stays null, the
                 // switch throws, and the catch leaves the image at its layout defaults.
@@ -975,13 +975,13 @@ public class MainActivity extends AppCompatActivity {
                 // Any other size value keeps the 0.2 × width height set above.
                 switch (this.modelPads.getSize()) {
                     case "small":
-                        imgPersonal.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.2d);
+                        imgPersonal.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.2);
                         break;
                     case "normal":
-                        imgPersonal.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.3d);
+                        imgPersonal.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.3);
                         break;
                     case "big":
-                        imgPersonal.getLayoutParams().height = (int) (((double) this.displayMetrics.widthPixels) * 0.6d);
+                        imgPersonal.getLayoutParams().height = (int) (this.displayMetrics.widthPixels * 0.6);
                         break;
                 }
                 if (this.modelPads.getStatus().equals("true")) {
@@ -1152,7 +1152,7 @@ public class MainActivity extends AppCompatActivity {
 
             this.relImgPower.setAlpha(1f);
             this.tvTime.setAlpha(0f);
-            this.relCircle2.setBackground(CreateDrawableStroke(this.getResources().getColor(R.color.color3), (int) (((double) this.displayMetrics.widthPixels) * 0.01d), (int) (((double) this.displayMetrics.widthPixels) * 0.9d), (int) (((double) this.displayMetrics.widthPixels) * 0.9d), (int) (((double) this.displayMetrics.widthPixels) * 0.9d), (int) (((double) this.displayMetrics.widthPixels) * 0.9d)));
+            this.relCircle2.setBackground(CreateDrawableStroke(this.getResources().getColor(R.color.color3), (int) (this.displayMetrics.widthPixels * 0.01), (int) (this.displayMetrics.widthPixels * 0.9), (int) (this.displayMetrics.widthPixels * 0.9), (int) (this.displayMetrics.widthPixels * 0.9), (int) (this.displayMetrics.widthPixels * 0.9)));
         } catch (Exception r) {
             r.fillInStackTrace();
         }
