@@ -1,6 +1,5 @@
 package com.ixvoro.hbvpn;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.ixvoro.hbvpn.dialogs.DialogCheckNetwork;
@@ -18,8 +17,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int guard = MainActivity.initGuard;
-                ((Dialog) this.network.dialog).dismiss();
+                this.network.dialog.dismiss();
                 this.activity.ConnectVpnUi();
                 // A failure in prepareVpn is reported through uiCheckNetwork(2) instead of
                 // reaching the click dispatcher.
@@ -32,8 +30,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int guard = MainActivity.initGuard;
-                ((Dialog) this.network.dialog).dismiss();
+                this.network.dialog.dismiss();
                 this.activity.finish();
                 // System.exit stops the process, so the return below is never reached.
                 System.exit(0);

@@ -70,8 +70,6 @@ import java.util.Random;
 
 public class MainActivity extends AppCompatActivity {
 
-    /** Read by the click listeners; nothing else is kept in it. */
-    public static int initGuard;
     public final int STATE_CONNECT = 1;
     public final int STATE_DISCONNECT = 2;
     public final int STATE_LOADING = 3;

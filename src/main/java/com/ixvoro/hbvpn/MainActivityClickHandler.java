@@ -32,7 +32,6 @@ public final class MainActivityClickHandler implements View.OnClickListener {
             case 0: {
                 Activity activity = (MainActivity) obj2;
                 DialogExitApp exitDialog = (DialogExitApp) obj;
-                int guard = MainActivity.initGuard;
                 exitDialog.Dismiss();
                 // Sends the task to the background rather than finishing the activity.
                 activity.moveTaskToBack(true);
@@ -41,7 +40,6 @@ public final class MainActivityClickHandler implements View.OnClickListener {
             case 1: {
                 String[] fields = (String[]) obj2;
                 DialogUpdate update = (DialogUpdate) obj;
-                int guard = MainActivity.initGuard;
                 // fields needs at least five entries, and the test is a substring match on the
                 // fifth.
                 boolean reopen = fields[4].contains("true");

@@ -40,7 +40,6 @@ public final class MainActivityListeners implements NekoConnectionListener, Resp
     public final void NekoConnectionStatsChanged(AppConfigs$CONNECTION_STATES connection_states) {
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        int guard = MainActivity.initGuard;
         String status = String.valueOf(connection_states);
         // Status text is set only when the state differs from the last one seen. Last_STATUS must
         // be non-null before the first call.
@@ -68,7 +67,6 @@ public final class MainActivityListeners implements NekoConnectionListener, Resp
         String response = (String) obj;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        int guard = MainActivity.initGuard;
         try {
             // A missing status or country key, or a value that is not a string, throws and takes
             // the retry path below.

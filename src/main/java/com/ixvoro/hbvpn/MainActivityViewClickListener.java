@@ -39,7 +39,6 @@ public final class MainActivityViewClickListener implements View.OnClickListener
         switch (this.action) {
             case 0: {
                 DialogExitApp exitDialog = (DialogExitApp) this.target;
-                int guard = MainActivity.initGuard;
                 exitDialog.Dismiss();
                 return;
             }
@@ -57,7 +56,6 @@ public final class MainActivityViewClickListener implements View.OnClickListener
             case 2: {
                 Activity activity = (MessageActivity) this.target;
                 // Reading the static field does nothing here beyond loading MessageActivity.
-                int guard = MessageActivity.initGuard;
                 activity.finish();
                 return;
             }

@@ -41,50 +41,50 @@ public final class DialogCheckNetwork {
         dialog = new Dialog(context);
         this.dm = dm;
         this.context = context;
-        ((Dialog) dialog).setContentView(R.layout.layout_dialog_check_network);
+        dialog.setContentView(R.layout.layout_dialog_check_network);
         // requireNonNull throws if the dialog has no window. The transparent background lets the
         // layout's own shape show. The dialog is not cancelable, so Back and outside taps leave it
         // open until a button handler closes it.
-        Objects.requireNonNull(((Dialog) dialog).getWindow()).setLayout((int) (dm.widthPixels * 0.9), (int) (dm.heightPixels * 0.2));
-        ((Dialog) dialog).getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        ((Dialog) dialog).setCancelable(false);
+        Objects.requireNonNull(dialog.getWindow()).setLayout((int) (dm.widthPixels * 0.9), (int) (dm.heightPixels * 0.2));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.setCancelable(false);
 
-        relMain = ((Dialog)this.dialog).findViewById(R.id.rel_main);;
-        tvDescription = ((Dialog)this.dialog).findViewById(R.id.tvDialog);
-        relBtnYes = ((Dialog)this.dialog).findViewById(R.id.relBtnYes);
-        relBtnNo = ((Dialog)this.dialog).findViewById(R.id.relBtnNo);
-        tvBtnYes = ((Dialog)this.dialog).findViewById(R.id.tvBtnYes);
-        tvBtnNo = ((Dialog)this.dialog).findViewById(R.id.tvBtnNo);
-        spaceHeader = ((Dialog)this.dialog).findViewById(R.id.spaceHeader);
-        imgIcon = ((Dialog)this.dialog).findViewById(R.id.imgIcon);
-        tvTitle = ((Dialog)this.dialog).findViewById(R.id.tvTitle);
+        relMain = dialog.findViewById(R.id.rel_main);
+        tvDescription = dialog.findViewById(R.id.tvDialog);
+        relBtnYes = dialog.findViewById(R.id.relBtnYes);
+        relBtnNo = dialog.findViewById(R.id.relBtnNo);
+        tvBtnYes = dialog.findViewById(R.id.tvBtnYes);
+        tvBtnNo = dialog.findViewById(R.id.tvBtnNo);
+        spaceHeader = dialog.findViewById(R.id.spaceHeader);
+        imgIcon = dialog.findViewById(R.id.imgIcon);
+        tvTitle = dialog.findViewById(R.id.tvTitle);
 
-        ((RelativeLayout)relMain) .getLayoutParams().height = (int) (dm.heightPixels * 0.2);
-        ((TextView)tvTitle).setTextSize((int) (dm.widthPixels * 0.016));
-        ((ImageView)imgIcon).getLayoutParams().width = (int) (dm.widthPixels * 0.1);
-        ((ImageView)imgIcon).getLayoutParams().height = (int) (dm.widthPixels * 0.1);
-        ((Space)spaceHeader).getLayoutParams().height = (int) (dm.heightPixels * 0.0225);
-        ((TextView)tvDescription).setTextSize((int) (dm.widthPixels * 0.016));
-        ((TextView)tvDescription).getLayoutParams().width = (int) (dm.widthPixels * 0.7);
+        relMain.getLayoutParams().height = (int) (dm.heightPixels * 0.2);
+        tvTitle.setTextSize((int) (dm.widthPixels * 0.016));
+        imgIcon.getLayoutParams().width = (int) (dm.widthPixels * 0.1);
+        imgIcon.getLayoutParams().height = (int) (dm.widthPixels * 0.1);
+        spaceHeader.getLayoutParams().height = (int) (dm.heightPixels * 0.0225);
+        tvDescription.setTextSize((int) (dm.widthPixels * 0.016));
+        tvDescription.getLayoutParams().width = (int) (dm.widthPixels * 0.7);
 
         // Language 1 selects the English texts; any other value uses the second set.
         if (Constant.Language == 1) {
-            ((TextView)tvDescription).setText("No Internet Connection");
-            ((TextView)tvTitle).setText("Connection error");
-            ((TextView)tvBtnNo).setText("Close");
-            ((TextView)this.tvBtnYes).setText("Retry");
+            tvDescription.setText("No Internet Connection");
+            tvTitle.setText("Connection error");
+            tvBtnNo.setText("Close");
+            tvBtnYes.setText("Retry");
 
         }else {
-            ((TextView)tvDescription).setText("اینترنت شما دچار مشکل شده است");
-            ((TextView)tvTitle).setText("توجه!!");
-            ((TextView)tvBtnNo).setText("خروج");
-            ((TextView)this.tvBtnYes).setText("تلاش مجدد");
+            tvDescription.setText("اینترنت شما دچار مشکل شده است");
+            tvTitle.setText("توجه!!");
+            tvBtnNo.setText("خروج");
+            tvBtnYes.setText("تلاش مجدد");
 
         }
-        ((RelativeLayout)relBtnYes).getLayoutParams().width = (int) (dm.widthPixels * 0.2);
-        ((RelativeLayout)relBtnNo).getLayoutParams().width = (int) (dm.widthPixels * 0.2);
-        ((TextView)this.tvBtnYes).setTextSize((int) (dm.widthPixels * 0.015));
-        ((TextView)tvBtnNo).setTextSize((int) (dm.widthPixels * 0.015));
+        relBtnYes.getLayoutParams().width = (int) (dm.widthPixels * 0.2);
+        relBtnNo.getLayoutParams().width = (int) (dm.widthPixels * 0.2);
+        tvBtnYes.setTextSize((int) (dm.widthPixels * 0.015));
+        tvBtnNo.setTextSize((int) (dm.widthPixels * 0.015));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class DialogCheckNetwork {
     public void Show() {
         try {
             if (dialog != null) {
-                ((Dialog) dialog).show();
+                dialog.show();
             }
         }catch (Exception e) {
             e.fillInStackTrace();

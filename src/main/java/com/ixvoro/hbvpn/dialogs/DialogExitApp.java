@@ -41,16 +41,16 @@ public final class DialogExitApp {
             Objects.requireNonNull(dialog.getWindow())
                     .setLayout((int) (displayMetrics.widthPixels * 0.9), (int) (displayMetrics.heightPixels * 0.15));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            RelativeLayout rel = (RelativeLayout) dialog.findViewById(R.id.rel_main);
+            RelativeLayout rel = dialog.findViewById(R.id.rel_main);
             TextView textView = dialog.findViewById(R.id.tvDialog);
-            relBtnYes = (RelativeLayout) dialog.findViewById(R.id.relBtnYes);
-            relBtnNo = (RelativeLayout) dialog.findViewById(R.id.relBtnNo);
+            relBtnYes = dialog.findViewById(R.id.relBtnYes);
+            relBtnNo = dialog.findViewById(R.id.relBtnNo);
             TextView textViewBtnYes = dialog.findViewById(R.id.tvBtnYes);
             TextView textViewBtnNo = dialog.findViewById(R.id.tvBtnNo);
-            Space space1MembershipInfo = (Space) dialog.findViewById(R.id.spaceHeader);
+            Space spaceHeader = dialog.findViewById(R.id.spaceHeader);
 
 
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+            TextView tvTitle = dialog.findViewById(R.id.tvTitle);
 
 
 
@@ -59,7 +59,7 @@ public final class DialogExitApp {
             // Text size is in sp and is truncated by the int cast: 1080 * 0.021 = 22.68 gives 22.
             tvTitle.setTextSize((int) (displayMetrics.widthPixels * 0.021));
 
-            space1MembershipInfo.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.0275);
+            spaceHeader.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.0275);
 
             textView.setTextSize((int) (displayMetrics.widthPixels * 0.017));
 
@@ -95,16 +95,16 @@ public final class DialogExitApp {
         Objects.requireNonNull(dialog.getWindow())
                 .setLayout((int) (displayMetrics.widthPixels * 0.9), (int) (displayMetrics.heightPixels * 0.22));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RelativeLayout rel = (RelativeLayout) dialog.findViewById(R.id.rel_main);
+        RelativeLayout rel = dialog.findViewById(R.id.rel_main);
         TextView textView = dialog.findViewById(R.id.tvDialog);
-        relBtnYes = (RelativeLayout) dialog.findViewById(R.id.relBtnYes);
-        relBtnNo = (RelativeLayout) dialog.findViewById(R.id.relBtnNo);
+        relBtnYes = dialog.findViewById(R.id.relBtnYes);
+        relBtnNo = dialog.findViewById(R.id.relBtnNo);
         TextView textViewBtnYes = dialog.findViewById(R.id.tvBtnYes);
         TextView textViewBtnNo = dialog.findViewById(R.id.tvBtnNo);
-        Space space1MembershipInfo = (Space) dialog.findViewById(R.id.spaceHeader);
+        Space spaceHeader = dialog.findViewById(R.id.spaceHeader);
 
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
 
         // The warning can't be dismissed by back or an outside touch, so the user must pick a
         // button. The exit prompt keeps the default, which is cancelable.
@@ -113,7 +113,7 @@ public final class DialogExitApp {
         rel.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.22);
         tvTitle.setTextSize((int) (displayMetrics.widthPixels * 0.02));
 
-        space1MembershipInfo.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.0275);
+        spaceHeader.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.0275);
 
         textView.setTextSize((int) (displayMetrics.widthPixels * 0.015));
 

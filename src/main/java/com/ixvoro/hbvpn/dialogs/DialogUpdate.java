@@ -35,29 +35,27 @@ public final class DialogUpdate {
         Objects.requireNonNull(dialog.getWindow())
                 .setLayout((int) (displayMetrics.widthPixels * 0.9), (int) (displayMetrics.heightPixels * 0.15));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RelativeLayout rel = (RelativeLayout) dialog.findViewById(R.id.rel_main);
+        RelativeLayout rel = dialog.findViewById(R.id.rel_main);
         tvDescription = dialog.findViewById(R.id.tvDialog);
-        relBtnYes = (RelativeLayout) dialog.findViewById(R.id.relBtnYes);
-        relBtnNo = (RelativeLayout) dialog.findViewById(R.id.relBtnNo);
+        relBtnYes = dialog.findViewById(R.id.relBtnYes);
+        relBtnNo = dialog.findViewById(R.id.relBtnNo);
         tvBtnYes = dialog.findViewById(R.id.tvBtnYes);
         tvBtnNo = dialog.findViewById(R.id.tvBtnNo);
-        Space space1MembershipInfo = (Space) dialog.findViewById(R.id.space1);
+        Space space1 = dialog.findViewById(R.id.space1);
 
 
-        // This id holds a Space despite the variable name. The cast throws if the layout's view
-        // type changes.
-        Space tvBgTitle = (Space) dialog.findViewById(R.id.spaceHeader);
+        Space spaceHeader = dialog.findViewById(R.id.spaceHeader);
 
 
         ImageView imgIcon = dialog.findViewById(R.id.imgIcon);
-        tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+        tvTitle = dialog.findViewById(R.id.tvTitle);
 
 
        rel.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.15);
 
         tvTitle.setTextSize((int) (displayMetrics.widthPixels * 0.017));
 
-        tvBgTitle.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.0275);
+        spaceHeader.getLayoutParams().height = (int) (displayMetrics.heightPixels * 0.0275);
 
         tvDescription.setTextSize((int) (displayMetrics.widthPixels * 0.013));
 
@@ -75,7 +73,7 @@ public final class DialogUpdate {
         relBtnNo.getLayoutParams().height= (int) (displayMetrics.widthPixels * 0.085);
 
         // This spacer scales with width, while the header spacer above scales with height.
-        space1MembershipInfo.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.025);
+        space1.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.025);
 
 
         tvBtnYes.setTextSize((int) (displayMetrics.widthPixels * 0.015));
