@@ -1,5 +1,7 @@
 package com.ixvoro.hbvpn;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -46,7 +48,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 // Closing the connect ad also sets CheckClickAds. The connection is then completed
                 // and the ad reference dropped so it is not shown again.
                 mainActivity.CheckClickAds = true;
-                mainActivity.rel_message.setVisibility(8);
+                mainActivity.rel_message.setVisibility(View.GONE);
                 ((MainActivity) interstitialLoadCallback.target).ConnectedVpn();
                 ((MainActivity) interstitialLoadCallback.target).interstitialAdConnect1 = null;
                 return;
@@ -78,7 +80,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         switch (i) {
             case 0:
                 InterstitialLoadCallback interstitialLoadCallback = (InterstitialLoadCallback) interstitialAdLoadCallback;
-                ((MainActivity) interstitialLoadCallback.target).rel_message.setVisibility(8);
+                ((MainActivity) interstitialLoadCallback.target).rel_message.setVisibility(View.GONE);
                 ((MainActivity) interstitialLoadCallback.target).ConnectedVpn();
                 ((MainActivity) interstitialLoadCallback.target).interstitialAdConnect1 = null;
                 return;

@@ -1,5 +1,7 @@
 package com.ixvoro.hbvpn;
 
+import android.view.View;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -25,7 +27,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // With no connect ad, the connection is completed at once so connecting does not
                 // depend on ads.
                 MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.rel_message.setVisibility(8);
+                mainActivity.rel_message.setVisibility(View.GONE);
                 mainActivity.ConnectedVpn();
                 mainActivity.interstitialAdConnect1 = null;
                 return;
@@ -54,7 +56,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
                 mainActivity.interstitialAdConnect1 = interstitialAd;
-                mainActivity.rel_message.setVisibility(8);
+                mainActivity.rel_message.setVisibility(View.GONE);
                 // The connect ad is stored, then shown at once, and the view timer is started
                 // after show().
                 mainActivity.interstitialAdConnect1.show(mainActivity);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -115,13 +117,13 @@ public class MainActivity extends AppCompatActivity {
     public boolean CheckClickAds = false;
 
     /**
-     * Builds a filled rectangle (shape 0) with per-corner radii. The parameter order is topRight,
+     * Builds a filled rectangle with per-corner radii. The parameter order is topRight,
      * topLeft, bottomLeft, bottomRight. setCornerRadii instead expects x/y pairs in the order
      * top-left, top-right, bottom-right, bottom-left.
      */
     public static GradientDrawable CreateDrawable(int color, int topRight, int topLeft, int bottomLeft, int bottomRight) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(0);
+        shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
         shape.setColor(color);
         return shape;
@@ -134,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
     public static GradientDrawable CreateDrawableStroke(int color, int width, int topRight, int topLeft, int bottomLeft,
                                                         int bottomRight) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(0);
+        shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
         shape.setStroke(width, color);
         return shape;
@@ -527,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
                             break;
                         }
                     }
-                    PackageInfo p = this.getPackageManager().getPackageInfo(this.getPackageName(), 1);
+                    PackageInfo p = this.getPackageManager().getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
                     if (!modelDataUpdate.getName().isEmpty()) {
                         // A non-numeric version value throws here. The catch then skips the dialog
                         // and the rest of the connected UI still runs.
@@ -724,7 +726,7 @@ public class MainActivity extends AppCompatActivity {
         Objects.requireNonNull(supportActionBar);
         supportActionBar.hide();
         Window window = getWindow();
-        window.addFlags(-2147483648);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.colorHeader));
         this.random = new Random();
         this.queue = Volley.newRequestQueue(this);

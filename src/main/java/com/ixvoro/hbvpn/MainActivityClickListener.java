@@ -137,12 +137,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 // The market: scheme needs an installed app that handles it. Without one, the
                 // catch shows a toast instead.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mainActivity.getPackageName()));
                 try {
                     mainActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(mainActivity, " unable to find market app", 1).show();
+                    Toast.makeText(mainActivity, " unable to find market app", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -178,7 +178,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             }
                         }
                     } else if (Constant.Language != 1) {
-                        Toast.makeText(mainActivity, "\u0644\u0637\u0641\u0627 \u06cc\u06a9\u06cc \u0627\u0632 \u0627\u067e\u0631\u0627\u062a\u0648\u0631 \u0647\u0627\u06cc \u0628\u0627\u0644\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
+                        Toast.makeText(mainActivity, "\u0644\u0637\u0641\u0627 \u06cc\u06a9\u06cc \u0627\u0632 \u0627\u067e\u0631\u0627\u062a\u0648\u0631 \u0647\u0627\u06cc \u0628\u0627\u0644\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         return;
@@ -194,7 +194,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 try {
                     // A null URL or a missing handler for it ends in the catch, and nothing is
                     // opened.
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.modelPads.getUrl())));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.modelPads.getUrl())));
                     return;
                 } catch (Exception e) {
                     e.fillInStackTrace();

@@ -160,7 +160,7 @@ class WelcomeActivity : AppCompatActivity() {
                 val list = model_block_version_item.value.split("##".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val version = packageManager.getPackageInfo(packageName, 1)
+                val version = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
                 var check = false
                 for (s in list) if (s == version.versionName) check = true
                 if (check) System.exit(0)
@@ -307,7 +307,7 @@ class WelcomeActivity : AppCompatActivity() {
                     break
                 }
             }
-            val version = packageManager.getPackageInfo(packageName, 1)
+            val version = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             // An absent version entry keeps an empty name and skips the dialog. toInt throws on
             // non-integer values.
             if (!model_version.name.isEmpty() && model_version.value.toInt() > version.versionCode) {
@@ -371,7 +371,7 @@ class WelcomeActivity : AppCompatActivity() {
         if ("com.ixvoro.hbvpn" != packageName) {
             finish()
         }
-        sharedPreferences1 = getSharedPreferences("ddddd", 0)
+        sharedPreferences1 = getSharedPreferences("ddddd", Context.MODE_PRIVATE)
         try {
             // Stored domains, saved by WelcomeListener.loadData, take precedence. An absent or
             // empty stored value falls back to the built-in URL.
@@ -449,7 +449,7 @@ class WelcomeActivity : AppCompatActivity() {
         }
         try {
             // StartGpdr reads the "secret" key from this file.
-            sharedPreferences = getSharedPreferences("secret", 0)
+            sharedPreferences = getSharedPreferences("secret", Context.MODE_PRIVATE)
             var model_vpn_status = ModelData("", "", "")
             val activity = findViewById<RelativeLayout>(R.id.activity)
             // displayMetrics must be filled before DialogCheckNetwork and ReSize use it.
