@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Full-screen callbacks for a loaded interstitial. The owner's target is a MainActivity for
@@ -14,23 +13,21 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
     // Selects which behaviour the callbacks run.
     public final int classId;
-    public final InterstitialAdLoadCallback owner;
+    public final InterstitialLoadCallback owner;
 
-    public InterstitialFullScreenCallback(InterstitialAdLoadCallback interstitialAdLoadCallback, int i) {
-        this.classId = i;
-        this.owner = interstitialAdLoadCallback;
+    public InterstitialFullScreenCallback(InterstitialLoadCallback owner, int classId) {
+        this.classId = classId;
+        this.owner = owner;
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdClicked() {
-        int i = this.classId;
-        InterstitialAdLoadCallback interstitialAdLoadCallback = this.owner;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                ((MainActivity) ((InterstitialLoadCallback) interstitialAdLoadCallback).target).CheckClickAds = true;
+                ((MainActivity) this.owner.target).CheckClickAds = true;
                 return;
             case 1:
-                ((MainActivityCountdown) ((InterstitialLoadCallback) interstitialAdLoadCallback).target).mainActivity.CheckClickAds = true;
+                ((MainActivityCountdown) this.owner.target).mainActivity.CheckClickAds = true;
                 return;
             default:
                 return;
@@ -39,29 +36,24 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int i = this.classId;
-        InterstitialAdLoadCallback interstitialAdLoadCallback = this.owner;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                InterstitialLoadCallback interstitialLoadCallback = (InterstitialLoadCallback) interstitialAdLoadCallback;
-                MainActivity mainActivity = (MainActivity) interstitialLoadCallback.target;
+                MainActivity mainActivity = (MainActivity) this.owner.target;
                 // Closing the connect ad also sets CheckClickAds. The connection is then completed
                 // and the ad reference dropped so it is not shown again.
                 mainActivity.CheckClickAds = true;
                 mainActivity.rel_message.setVisibility(View.GONE);
-                ((MainActivity) interstitialLoadCallback.target).ConnectedVpn();
-                ((MainActivity) interstitialLoadCallback.target).interstitialAdConnect1 = null;
+                mainActivity.ConnectedVpn();
+                mainActivity.interstitialAdConnect1 = null;
                 return;
             case 1:
-                InterstitialLoadCallback interstitialLoadCallback2 = (InterstitialLoadCallback) interstitialAdLoadCallback;
-                ((MainActivityCountdown) interstitialLoadCallback2.target).mainActivity.InitAdmobRewardInterstitialConnect();
-                ((MainActivityCountdown) interstitialLoadCallback2.target).mainActivity.getClass();
+                ((MainActivityCountdown) this.owner.target).mainActivity.InitAdmobRewardInterstitialConnect();
                 return;
             default:
                 try {
-                    ((MainActivity) ((InterstitialLoadCallback) interstitialAdLoadCallback).target).stopVpn();
-                    ((MainActivity) ((InterstitialLoadCallback) interstitialAdLoadCallback).target).DisConnectVpnUi();
-                    MainActivity mainActivity2 = (MainActivity) ((InterstitialLoadCallback) interstitialAdLoadCallback).target;
+                    ((MainActivity) this.owner.target).stopVpn();
+                    ((MainActivity) this.owner.target).DisConnectVpnUi();
+                    MainActivity mainActivity2 = (MainActivity) this.owner.target;
                     mainActivity2.VpnState = mainActivity2.STATE_DISCONNECT;
                     mainActivity2.interstitialAdDisConnect = null;
                     mainActivity2.dialogDisConnect.Dismiss();
@@ -75,22 +67,17 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        int i = this.classId;
-        InterstitialAdLoadCallback interstitialAdLoadCallback = this.owner;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                InterstitialLoadCallback interstitialLoadCallback = (InterstitialLoadCallback) interstitialAdLoadCallback;
-                ((MainActivity) interstitialLoadCallback.target).rel_message.setVisibility(View.GONE);
-                ((MainActivity) interstitialLoadCallback.target).ConnectedVpn();
-                ((MainActivity) interstitialLoadCallback.target).interstitialAdConnect1 = null;
+                ((MainActivity) this.owner.target).rel_message.setVisibility(View.GONE);
+                ((MainActivity) this.owner.target).ConnectedVpn();
+                ((MainActivity) this.owner.target).interstitialAdConnect1 = null;
                 return;
             case 1:
-                InterstitialLoadCallback interstitialLoadCallback2 = (InterstitialLoadCallback) interstitialAdLoadCallback;
-                ((MainActivityCountdown) interstitialLoadCallback2.target).mainActivity.InitAdmobRewardInterstitialConnect();
-                ((MainActivityCountdown) interstitialLoadCallback2.target).mainActivity.getClass();
+                ((MainActivityCountdown) this.owner.target).mainActivity.InitAdmobRewardInterstitialConnect();
                 return;
             default:
-                ((MainActivity) ((InterstitialLoadCallback) interstitialAdLoadCallback).target).dialogDisConnect.SetProgress(false);
+                ((MainActivity) this.owner.target).dialogDisConnect.SetProgress(false);
                 return;
         }
     }

@@ -15,9 +15,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int classId;
     public final Object target;
 
-    public InterstitialLoadCallback(int i, Object obj) {
-        this.classId = i;
-        this.target = obj;
+    public InterstitialLoadCallback(int classId, Object target) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override
@@ -43,18 +43,15 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MainActivityCountdown mainActivityCountdown = (MainActivityCountdown) this.target;
                 // When the countdown's ad fails, the reward interstitial is prepared instead.
                 mainActivityCountdown.mainActivity.InitAdmobRewardInterstitialConnect();
-                mainActivityCountdown.mainActivity.getClass();
                 return;
         }
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        int i = this.classId;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj;
+                MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.interstitialAdConnect1 = interstitialAd;
                 mainActivity.rel_message.setVisibility(View.GONE);
                 // The connect ad is stored, then shown at once, and the view timer is started
@@ -64,7 +61,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this, 0));
                 return;
             case 1:
-                MainActivity mainActivity2 = (MainActivity) obj;
+                MainActivity mainActivity2 = (MainActivity) this.target;
                 // The disconnect ad is stored but not shown here. Only the dialog's progress is
                 // turned off.
                 mainActivity2.interstitialAdDisConnect = interstitialAd;
@@ -72,9 +69,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this, 2));
                 return;
             default:
-                MainActivityCountdown mainActivityCountdown = (MainActivityCountdown) obj;
+                MainActivityCountdown mainActivityCountdown = (MainActivityCountdown) this.target;
                 MainActivity mainActivity3 = mainActivityCountdown.mainActivity;
-                mainActivity3.getClass();
                 // The countdown's ad is shown at once and is not kept in a field.
                 interstitialAd.show(mainActivity3);
                 mainActivityCountdown.mainActivity.TimerDicConnectViewAds();

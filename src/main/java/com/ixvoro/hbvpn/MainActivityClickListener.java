@@ -27,8 +27,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final int id;
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity activity, int i) {
-        this.id = i;
+    public MainActivityClickListener(MainActivity activity, int id) {
+        this.id = id;
         this.activity = activity;
     }
 
@@ -41,25 +41,25 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtnon)).into(mainActivity.imgOperator1);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
-                List list = Constant.ServerList;
+                Glide.with(mainActivity).load(R.drawable.mtnon).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(R.drawable.mci).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(R.drawable.rtl).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(R.drawable.wifi).into(mainActivity.imgOperator4);
+                List<ModelServer> previousServers = Constant.ServerList;
                 try {
                     // The copy is taken before clearing, so the source survives even if both names
                     // refer to the same list.
-                    ArrayList arrayList = new ArrayList(Constant.AllServerList);
+                    ArrayList<ModelServer> serversCopy = new ArrayList<>(Constant.AllServerList);
                     Constant.ServerList.clear();
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < serversCopy.size(); i++) {
                         // Matching uses equals, so it is exact and case-sensitive.
-                        if (((ModelServer) arrayList.get(i)).getAds().equals("mtn") || ((ModelServer) arrayList.get(i)).getAds().equals("all")) {
-                            Constant.ServerList.add((ModelServer) arrayList.get(i));
+                        if (serversCopy.get(i).getAds().equals("mtn") || serversCopy.get(i).getAds().equals("all")) {
+                            Constant.ServerList.add(serversCopy.get(i));
                         }
                     }
                     return;
                 } catch (Exception e) {
-                    Constant.ServerList = list;
+                    Constant.ServerList = previousServers;
                     e.fillInStackTrace();
                     return;
                 }
@@ -67,22 +67,22 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mcion)).into(mainActivity.imgOperator2);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
-                List list = Constant.ServerList;
+                Glide.with(mainActivity).load(R.drawable.mtn).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(R.drawable.mcion).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(R.drawable.rtl).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(R.drawable.wifi).into(mainActivity.imgOperator4);
+                List<ModelServer> previousServers = Constant.ServerList;
                 try {
-                    ArrayList arrayList = new ArrayList(Constant.AllServerList);
+                    ArrayList<ModelServer> serversCopy = new ArrayList<>(Constant.AllServerList);
                     Constant.ServerList.clear();
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (((ModelServer) arrayList.get(i)).getAds().equals("mci") || ((ModelServer) arrayList.get(i)).getAds().equals("all")) {
-                            Constant.ServerList.add((ModelServer) arrayList.get(i));
+                    for (int i = 0; i < serversCopy.size(); i++) {
+                        if (serversCopy.get(i).getAds().equals("mci") || serversCopy.get(i).getAds().equals("all")) {
+                            Constant.ServerList.add(serversCopy.get(i));
                         }
                     }
                     return;
                 } catch (Exception e) {
-                    Constant.ServerList = list;
+                    Constant.ServerList = previousServers;
                     e.fillInStackTrace();
                     return;
                 }
@@ -90,22 +90,22 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 2: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtlon)).into(mainActivity.imgOperator3);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifi)).into(mainActivity.imgOperator4);
-                List list = Constant.ServerList;
+                Glide.with(mainActivity).load(R.drawable.mtn).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(R.drawable.mci).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(R.drawable.rtlon).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(R.drawable.wifi).into(mainActivity.imgOperator4);
+                List<ModelServer> previousServers = Constant.ServerList;
                 try {
-                    ArrayList arrayList = new ArrayList(Constant.AllServerList);
+                    ArrayList<ModelServer> serversCopy = new ArrayList<>(Constant.AllServerList);
                     Constant.ServerList.clear();
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (((ModelServer) arrayList.get(i)).getAds().equals("rtl") || ((ModelServer) arrayList.get(i)).getAds().equals("all")) {
-                            Constant.ServerList.add((ModelServer) arrayList.get(i));
+                    for (int i = 0; i < serversCopy.size(); i++) {
+                        if (serversCopy.get(i).getAds().equals("rtl") || serversCopy.get(i).getAds().equals("all")) {
+                            Constant.ServerList.add(serversCopy.get(i));
                         }
                     }
                     return;
                 } catch (Exception e) {
-                    Constant.ServerList = list;
+                    Constant.ServerList = previousServers;
                     e.fillInStackTrace();
                     return;
                 }
@@ -113,22 +113,22 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 3: {
                 MainActivity mainActivity = this.activity;
                 mainActivity.SelectOperator = Boolean.TRUE;
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mtn)).into(mainActivity.imgOperator1);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.mci)).into(mainActivity.imgOperator2);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.rtl)).into(mainActivity.imgOperator3);
-                Glide.with(mainActivity).load(Integer.valueOf(R.drawable.wifion)).into(mainActivity.imgOperator4);
-                List list = Constant.ServerList;
+                Glide.with(mainActivity).load(R.drawable.mtn).into(mainActivity.imgOperator1);
+                Glide.with(mainActivity).load(R.drawable.mci).into(mainActivity.imgOperator2);
+                Glide.with(mainActivity).load(R.drawable.rtl).into(mainActivity.imgOperator3);
+                Glide.with(mainActivity).load(R.drawable.wifion).into(mainActivity.imgOperator4);
+                List<ModelServer> previousServers = Constant.ServerList;
                 try {
-                    ArrayList arrayList = new ArrayList(Constant.AllServerList);
+                    ArrayList<ModelServer> serversCopy = new ArrayList<>(Constant.AllServerList);
                     Constant.ServerList.clear();
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (((ModelServer) arrayList.get(i)).getAds().equals("wifi") || ((ModelServer) arrayList.get(i)).getAds().equals("all")) {
-                            Constant.ServerList.add((ModelServer) arrayList.get(i));
+                    for (int i = 0; i < serversCopy.size(); i++) {
+                        if (serversCopy.get(i).getAds().equals("wifi") || serversCopy.get(i).getAds().equals("all")) {
+                            Constant.ServerList.add(serversCopy.get(i));
                         }
                     }
                     return;
                 } catch (Exception e) {
-                    Constant.ServerList = list;
+                    Constant.ServerList = previousServers;
                     e.fillInStackTrace();
                     return;
                 }

@@ -14,18 +14,17 @@ public final class MainActivityCountdown extends CountDownTimer {
     public final int classId;
     public final MainActivity mainActivity;
 
-    public MainActivityCountdown(MainActivity mainActivity, long j, int i) {
-        // j is the total duration in milliseconds. The tick interval is always 1000 ms.
-        super(j, 1000L);
-        this.classId = i;
+    public MainActivityCountdown(MainActivity mainActivity, long millisInFuture, int classId) {
+        // The tick interval is always 1000 ms.
+        super(millisInFuture, 1000L);
+        this.classId = classId;
         this.mainActivity = mainActivity;
     }
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        int i = this.classId;
         MainActivity mainActivity = this.mainActivity;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 try {
                     // Case 0 disconnects only if no ad click or dismissal has set CheckClickAds.
@@ -62,13 +61,8 @@ public final class MainActivityCountdown extends CountDownTimer {
                     mainActivity.dialogDisConnect.Dismiss();
                     return;
                 } catch (Exception e3) {
-                    try {
-                        e3.fillInStackTrace();
-                        return;
-                    } catch (Exception e4) {
-                        e4.fillInStackTrace();
-                        return;
-                    }
+                    e3.fillInStackTrace();
+                    return;
                 }
             case 2:
                 // An active VPN gets a second check after 30 s, done by WelcomeCountdown case 0.
@@ -102,6 +96,6 @@ public final class MainActivityCountdown extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }

@@ -13,19 +13,17 @@ public final class WelcomeCountdown extends CountDownTimer {
     public final int classId;
     public final Object owner;
 
-    public WelcomeCountdown(Object obj, long j, int i) {
-        super(j, 1000L);
-        this.classId = i;
-        this.owner = obj;
+    public WelcomeCountdown(Object owner, long millisInFuture, int classId) {
+        super(millisInFuture, 1000L);
+        this.classId = classId;
+        this.owner = owner;
     }
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        int i = this.classId;
-        Object obj = this.owner;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                MainActivityCountdown mainActivityCountdown = (MainActivityCountdown) obj;
+                MainActivityCountdown mainActivityCountdown = (MainActivityCountdown) this.owner;
                 // Fires 30 s after MainActivityCountdown case 2 saw an active VPN. Nothing is done
                 // if it is still active.
                 if (mainActivityCountdown.mainActivity.vpnActive) {
@@ -39,7 +37,7 @@ public final class WelcomeCountdown extends CountDownTimer {
                 mainActivityCountdown.mainActivity.DisConnectVpnUi();
                 return;
             case 1:
-                WelcomeActivity welcomeActivity = (WelcomeActivity) obj;
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.owner;
                 // The next activity is started only when checkOpen is set. Otherwise only
                 // checkFinish records that the wait ended.
                 if (welcomeActivity.checkOpen) {
@@ -50,7 +48,7 @@ public final class WelcomeCountdown extends CountDownTimer {
                     return;
                 }
             case 2:
-                WelcomeActivity welcomeActivity2 = (WelcomeActivity) obj;
+                WelcomeActivity welcomeActivity2 = (WelcomeActivity) this.owner;
                 // The title fade and the follow-up countdown both last 3000 ms, so case 1 runs as
                 // the fade completes.
                 welcomeActivity2.tvTitle.animate().alpha(1.0f).setDuration(3000L).start();
@@ -62,7 +60,7 @@ public final class WelcomeCountdown extends CountDownTimer {
                     return;
                 }
             default:
-                WelcomeActivity welcomeActivity3 = (WelcomeActivity) obj;
+                WelcomeActivity welcomeActivity3 = (WelcomeActivity) this.owner;
                 // Counts below 2 are reset to zero. A count of 2 or more is left unchanged.
                 if (welcomeActivity3.backPressCount < 2) {
                     welcomeActivity3.backPressCount = 0;
@@ -73,6 +71,6 @@ public final class WelcomeCountdown extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }
