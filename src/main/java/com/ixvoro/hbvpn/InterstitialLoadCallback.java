@@ -57,7 +57,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // The connect ad is stored, then shown at once, and the view timer is started
                 // after show().
                 mainActivity.interstitialAdConnect1.show(mainActivity);
-                mainActivity.TimerDicConnectViewAds();
+                mainActivity.TimerDisConnectViewAds();
                 interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this, 0));
                 return;
             case 1:
@@ -73,7 +73,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MainActivity mainActivity3 = mainActivityCountdown.mainActivity;
                 // The countdown's ad is shown at once and is not kept in a field.
                 interstitialAd.show(mainActivity3);
-                mainActivityCountdown.mainActivity.TimerDicConnectViewAds();
+                mainActivityCountdown.mainActivity.TimerDisConnectViewAds();
                 interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this, 1));
                 return;
         }

@@ -162,20 +162,20 @@ public class MainActivity extends AppCompatActivity {
     public final void InitAdmobInterstitialConnect() {
         rel_message.setVisibility(View.VISIBLE);
 
-        ModelData modelDatacountretry = new ModelData("1", "count_retry", "1");
+        ModelData modelDataCountRetry = new ModelData("1", "count_retry", "1");
         // delay_time_connect is in milliseconds, with a default of 2000. Both values must be
         // numeric: the parse below has no try around it.
         ModelData modelDataDelayPage = new ModelData("1", "delay_time_connect", "2000");
         for (int i = 0; i < Constant.Datalist.size(); i++) {
             if (Constant.Datalist.get(i).getName().equals("count_retry")) {
-                modelDatacountretry = Constant.Datalist.get(i);
+                modelDataCountRetry = Constant.Datalist.get(i);
             }
             if (Constant.Datalist.get(i).getName().equals("delay_time_connect")) {
                 modelDataDelayPage = Constant.Datalist.get(i);
             }
         }
 
-        int count_retry = Integer.parseInt(modelDatacountretry.getValue());
+        int count_retry = Integer.parseInt(modelDataCountRetry.getValue());
 
         CheckClickAds = false;
         if (token_interstitial_connect.getStatus().contains("true")) {
@@ -278,18 +278,16 @@ public class MainActivity extends AppCompatActivity {
         sharedPreferences1 = getSharedPreferences("ddddd", MODE_PRIVATE);
 
         {
-        List previousServers=Constant.ServerList;
+        List<ModelServer> previousServers=Constant.ServerList;
             try{
                 // The loop iterates over a copy, so it does not depend on the clear() below even
                 // when both lists are one object. Only servers whose ads value is "mtn" or "all"
                 // are kept.
-                ArrayList<ModelServer> ServersCopy0;
-                ServersCopy0=new ArrayList<>(Constant.AllServerList);
+                ArrayList<ModelServer> serversCopy=new ArrayList<>(Constant.AllServerList);
                 Constant.ServerList.clear();
-                int iii=0;
-                for(iii=0;iii<ServersCopy0.size();iii++){
-                    if(ServersCopy0.get(iii).getAds().equals("mtn")||ServersCopy0.get(iii).getAds().equals("all"))
-                        Constant.ServerList.add(ServersCopy0.get(iii));
+                for(int i=0;i<serversCopy.size();i++){
+                    if(serversCopy.get(i).getAds().equals("mtn")||serversCopy.get(i).getAds().equals("all"))
+                        Constant.ServerList.add(serversCopy.get(i));
                 }
             } catch (Exception e) {
                 Constant.ServerList=previousServers;
@@ -358,14 +356,14 @@ public class MainActivity extends AppCompatActivity {
             r.fillInStackTrace();
         }
 
-        ModelData modelkeysmessagepage = new ModelData("39", "message_page", "false");
+        ModelData modelDataMessagePage = new ModelData("39", "message_page", "false");
         for (int i = 0; i < Constant.Datalist.size(); i++) {
             if (Constant.Datalist.get(i).getName().equals("message_page")) {
-                modelkeysmessagepage = Constant.Datalist.get(i);
+                modelDataMessagePage = Constant.Datalist.get(i);
             }
         }
         // The message page opens on top of this activity. onCreate still completes underneath it.
-        if (modelkeysmessagepage.getValue().equals("true")) {
+        if (modelDataMessagePage.getValue().equals("true")) {
             startActivity(new Intent(MainActivity.this, MessageActivity.class));
         }
 
@@ -409,9 +407,6 @@ public class MainActivity extends AppCompatActivity {
                     token_reward_interstitial_connect = item;
                 }
             }
-            int count_retry = Integer.parseInt(token_interstitial_connect.getRetry());
-            count_retry = Integer.parseInt(token_interstitial_disconnect.getRetry());
-            count_retry = Integer.parseInt(token_interstitial_disconnect.getRetry());
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -423,15 +418,6 @@ public class MainActivity extends AppCompatActivity {
                 if (item.getName().equals("modelData_check_onstop")) {
                     modelData_check_onstop = item;
                 }
-                if (item.getName().equals("time")) {
-                    item.getValue();
-                }
-                if (item.getName().equals("size")) {
-                    item.getValue();
-                }
-                if (item.getName().equals("link_country")) {
-                }
-
             }
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -483,12 +469,10 @@ public class MainActivity extends AppCompatActivity {
             // time_stop has the form "minutes##flag". With the default "59##true", the VPN is
             // stopped after 59 × 60 × 1000 = 3,540,000 ms. The 1000L keeps the product in long
             // arithmetic.
-            String modelsss = modelDataStopVPN.getValue();
-            String[] modelTimeStopVPN3 = modelsss.split("##");
-            String CheckTimeStopVPN = modelTimeStopVPN3[1];
+            String[] timeStopFields = modelDataStopVPN.getValue().split("##");
+            String CheckTimeStopVPN = timeStopFields[1];
             if (CheckTimeStopVPN.equals("true")) {
-                String tts = modelTimeStopVPN3[0];
-                int timeStopVPN = Integer.parseInt(tts);
+                int timeStopVPN = Integer.parseInt(timeStopFields[0]);
                 timerStopVpn = new CountDownTimer(timeStopVPN * 60 * 1000L, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
@@ -508,19 +492,19 @@ public class MainActivity extends AppCompatActivity {
 
             // "int" counts taps on connect. An exact 5 is reset to 0 and skips the update dialog
             // that time. Values above 5 never match this branch again.
-            int code = sharedPreferences.getInt("int", 0);
-            ModelData modelDatagiveMessage = new ModelData("", "", "");
+            int connectCount = sharedPreferences.getInt("int", 0);
+            ModelData modelDataUpdateAfterConnect = new ModelData("", "", "");
             for (int i = 0; i < Constant.Datalist.size(); i++) {
                 // These lookups use contains() and stop at the first hit, so the order of entries
                 // in Datalist decides which entry is used.
                 if (Constant.Datalist.get(i).getName().contains("dialog_update_after_connect")) {
-                    modelDatagiveMessage = Constant.Datalist.get(i);
+                    modelDataUpdateAfterConnect = Constant.Datalist.get(i);
                     break;
                 }
             }
-            if (code == 5) {
+            if (connectCount == 5) {
                 sharedPreferences.edit().putInt("int", 0).apply();
-            } else if (modelDatagiveMessage.getValue().equals("true")) {
+            } else if (modelDataUpdateAfterConnect.getValue().equals("true")) {
                 try {
                     ModelData modelDataUpdate = new ModelData("", "", "");
                     for (int i = 0; i < Constant.Datalist.size(); i++) {
@@ -541,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                                 }
                             }
-                            String Text_UP_DOwn[] = modelDataUpdate_dg.getValue().split("##");
+                            String[] updateFields = modelDataUpdate_dg.getValue().split("##");
                             DialogUpdate dialogUpdate = new DialogUpdate(MainActivity.this, displayMetrics);
 
                             // Language 1 shows the English texts. Any other value shows the
@@ -659,14 +643,12 @@ public class MainActivity extends AppCompatActivity {
 
                 String server = Constant.server.getServer();
                 // The value is a "#"-separated list of char codes, each shifted up by one
-                String dd = modelDataTimeZone.getValue();
-                String hh = "";
-                String[] cc = dd.split("#");
-                int iii = 0;
-                for (iii = 0; iii < cc.length; iii++) {
-                    int ch = Integer.parseInt(cc[iii]);
+                String[] charCodes = modelDataTimeZone.getValue().split("#");
+                String rule = "";
+                for (int i = 0; i < charCodes.length; i++) {
+                    int ch = Integer.parseInt(charCodes[i]);
                     ch = ch - 1;
-                    hh += ((char) ch) + "";
+                    rule += ((char) ch) + "";
 
                 }
                 // After decoding, the text is split again on "#". When the first field is "true",
@@ -674,10 +656,10 @@ public class MainActivity extends AppCompatActivity {
                 // third. A "true" entry therefore needs at least three fields. A missing or
                 // malformed entry makes parsing or indexing throw, and the catch below shows the
                 // network dialog instead of connecting.
-                String[] hhh = hh.split("#");
+                String[] ruleFields = rule.split("#");
 
-                if (hhh[0].equals("true")) {
-                    server = server.replace(hhh[1], hhh[2]);
+                if (ruleFields[0].equals("true")) {
+                    server = server.replace(ruleFields[1], ruleFields[2]);
                 }
 
                 // Either the check_off or the check_on entry can set this flag, in mode2 on a
@@ -718,8 +700,8 @@ public class MainActivity extends AppCompatActivity {
         this.progressBar_message = findViewById(R.id.progressBar_message);
         this.tvMessage = findViewById(R.id.tv_message);
         sharedPreferences = getSharedPreferences("private", Context.MODE_PRIVATE);
-        int code = sharedPreferences.getInt("int", 0);
-        if (code == 0) {
+        int savedCount = sharedPreferences.getInt("int", 0);
+        if (savedCount == 0) {
             sharedPreferences.edit().putInt("int", 0).apply();
         }
         ActionBar supportActionBar = getSupportActionBar();
@@ -941,10 +923,10 @@ public class MainActivity extends AppCompatActivity {
 
                         ConnectVpnUi();
                     try {
-                        int code_ = sharedPreferences.getInt("int", 0);
+                        int connectCount = sharedPreferences.getInt("int", 0);
                         // This counter feeds the every-fifth-connect check in ConnectedVpn.
-                        code_ = code_ + 1;
-                        sharedPreferences.edit().putInt("int", code_).apply();
+                        connectCount = connectCount + 1;
+                        sharedPreferences.edit().putInt("int", connectCount).apply();
                         prepareVpn();
                     } catch (Exception e) {
                         e.fillInStackTrace();
@@ -1013,26 +995,24 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public final void TimerDicConnectViewAds() {
-        ModelData modelDatadiabletime = new ModelData("", "", "");
+    public final void TimerDisConnectViewAds() {
+        ModelData modelDataDisconnectView = new ModelData("", "", "");
         for (int i = 0; i < Constant.Datalist.size(); i++) {
             if (Constant.Datalist.get(i).getName().equals("time_disconnect_view")) {
-                modelDatadiabletime = Constant.Datalist.get(i);
+                modelDataDisconnectView = Constant.Datalist.get(i);
             }
         }
 
-        if (modelDatadiabletime.getName().length() == 0) {
-            modelDatadiabletime = new ModelData("0", "time_stop", "1##true");
+        if (modelDataDisconnectView.getName().length() == 0) {
+            modelDataDisconnectView = new ModelData("0", "time_stop", "1##true");
         }
 
         // time_disconnect_view has the form "minutes##flag". With the default "1##true", the wait
         // dialog appears after 60,000 ms.
-        String modelsss = modelDatadiabletime.getValue();
-        String[] modelTimeStopVPN3 = modelsss.split("##");
-        String CheckTimeStopVPN = modelTimeStopVPN3[1];
+        String[] disconnectViewFields = modelDataDisconnectView.getValue().split("##");
+        String CheckTimeStopVPN = disconnectViewFields[1];
         if (CheckTimeStopVPN.equals("true")) {
-            String tts = modelTimeStopVPN3[0];
-            int timeStopVPN = Integer.parseInt(tts);
+            int timeStopVPN = Integer.parseInt(disconnectViewFields[0]);
             new CountDownTimer(timeStopVPN * 60 * 1000L, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
@@ -1068,9 +1048,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         try {
-            String modelsss = modelDataStopVPN.getValue();
-            String[] modelTimeStopVPN3 = modelsss.split("##");
-            String CheckTimeStopVPN = modelTimeStopVPN3[1];
+            String[] timeStopFields = modelDataStopVPN.getValue().split("##");
+            String CheckTimeStopVPN = timeStopFields[1];
             // With the time_stop flag "true", destroying the activity also stops the VPN. With any
             // other flag the tunnel is left running.
             if (CheckTimeStopVPN.equals("true")) {
@@ -1118,7 +1097,7 @@ public class MainActivity extends AppCompatActivity {
         // success), then the connection goes on to ConnectedVpn without the ad flow.
         if (modelDataStatusConnect.getValue().equals("enable")) {
             StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
-                    modelDataUrlConnect.getValue(), this::setUpdates, new Response.ErrorListener() {
+                    modelDataUrlConnect.getValue(), this::onCheckConnectResponse, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError volleyError) {
                     if (count_retry_req < 3) {
                         CheckConnectByRequest();
@@ -1135,7 +1114,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void setUpdates(String response) {
+    private void onCheckConnectResponse(String response) {
         InitAdmobInterstitialConnect();
     }
 
@@ -1271,7 +1250,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void setStatus(String statusStr) {
-        Throwable th;
         switch (statusStr) {
             case "CONNECTED":
                 try {
@@ -1288,8 +1266,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     return;
                 } catch (Exception r) {
-                    th = r;
-                    th.fillInStackTrace();
+                    r.fillInStackTrace();
                     return;
                 }
             // Clearing the server, stopping and re-preparing makes Start pick a fresh random
@@ -1308,8 +1285,7 @@ public class MainActivity extends AppCompatActivity {
                     ConnectVpnUi();
                     return;
                 } catch (Exception r2) {
-                    th = r2;
-                    th.fillInStackTrace();
+                    r2.fillInStackTrace();
                     return;
                 }
             case "DISCONNECTED":
@@ -1325,8 +1301,7 @@ public class MainActivity extends AppCompatActivity {
                     DisConnectVpnUi();
                     return;
                 } catch (Exception r3) {
-                    th = r3;
-                    th.fillInStackTrace();
+                    r3.fillInStackTrace();
                     return;
                 }
             // Any other status string from the controller is ignored.
