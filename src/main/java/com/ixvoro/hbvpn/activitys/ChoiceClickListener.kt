@@ -12,9 +12,9 @@ class ChoiceClickListener(private val owner: Any, private val items: Any, privat
                 val activity = owner as WelcomeActivity
                 val list = items as Array<String>
                 val dialogUpdate = target as DialogUpdate
-                val isUpdete = list[4].contains("true")
+                val isMandatory = list[4].contains("true")
                 dialogUpdate.dialog.dismiss()
-                if (isUpdete) dialogUpdate.dialog.show() else activity.CheckVPN(2)
+                if (isMandatory) dialogUpdate.dialog.show() else activity.CheckVPN(2)
             }
         }
     }

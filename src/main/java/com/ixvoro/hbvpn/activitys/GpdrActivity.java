@@ -75,8 +75,8 @@ public class GpdrActivity extends AppCompatActivity {
         tv_btn.setOnClickListener(view -> {
             // finish() removes this screen, so Back from MainActivity does not return here.
             sharedPreferences.edit().putString("secret", "true").apply();
-            Intent int3 = new Intent(GpdrActivity.this, MainActivity.class);
-            startActivity(int3);
+            Intent intent = new Intent(GpdrActivity.this, MainActivity.class);
+            startActivity(intent);
             finish();
         });
 

@@ -160,7 +160,7 @@ class WelcomeActivity : AppCompatActivity() {
                 val list = model_block_version_item.value.split("##".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                val version = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+                val version = packageManager.getPackageInfo(packageName, 1)
                 var check = false
                 for (s in list) if (s == version.versionName) check = true
                 if (check) System.exit(0)
@@ -176,9 +176,9 @@ class WelcomeActivity : AppCompatActivity() {
                 val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val connection = connectivityManager.activeNetwork
                 if (connection != null) {
-                    val a = connectivityManager.getNetworkCapabilities(connection)
-                    if (a != null) {
-                        if (a.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                    val capabilities = connectivityManager.getNetworkCapabilities(connection)
+                    if (capabilities != null) {
+                        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                             result = true
                         }
                     }
@@ -296,14 +296,13 @@ class WelcomeActivity : AppCompatActivity() {
      * version value, ends with no navigation.
      */
     fun StartActivity() {
-        val neko = Constant.nekoController
         try {
             var model_version = ModelData("", "", "")
             for (i in Constant.Datalist.indices) {
                 // Takes the first name containing "version", so entry order in Datalist matters.
                 // Names like "version_block" match too.
-                if ((Constant.Datalist[i] as ModelData).name.contains("version")) {
-                    model_version = Constant.Datalist[i] as ModelData
+                if (Constant.Datalist[i].name.contains("version")) {
+                    model_version = Constant.Datalist[i]
                     break
                 }
             }
@@ -313,14 +312,14 @@ class WelcomeActivity : AppCompatActivity() {
             if (!model_version.name.isEmpty() && model_version.value.toInt() > version.versionCode) {
                 var model_update = ModelData("", "", "")
                 for (i in Constant.Datalist.indices) {
-                    if ((Constant.Datalist[i] as ModelData).name.contains("dialog_update")) {
-                        model_update = Constant.Datalist[i] as ModelData
+                    if (Constant.Datalist[i].name.contains("dialog_update")) {
+                        model_update = Constant.Datalist[i]
                         break
                     }
                 }
                 // Fields are "##"-separated. The Yes handler reads index 4, so at least five
                 // fields are needed or the click throws.
-                val List = model_update.value.split("##".toRegex()).dropLastWhile { it.isEmpty() }
+                val updateFields = model_update.value.split("##".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 val dialogUpdate = DialogUpdate(this@WelcomeActivity, displayMetrics)
                 if (Constant.Language == 1) {
@@ -351,7 +350,7 @@ class WelcomeActivity : AppCompatActivity() {
                 }
                 // When field 5 (index 4) contains "true", the update is mandatory: the dialog is
                 // shown again instead of continuing.
-                dialogUpdate.relBtnYes.setOnClickListener(ChoiceClickListener(this, List, dialogUpdate, 0))
+                dialogUpdate.relBtnYes.setOnClickListener(ChoiceClickListener(this, updateFields, dialogUpdate, 0))
                 dialogUpdate.dialog.show()
             } else {
                 // StartGpdr returns false when it already started GpdrActivity, which prevents a
@@ -510,22 +509,22 @@ class WelcomeActivity : AppCompatActivity() {
     fun StartGpdr(): Boolean {
         var model_gpdr1_status = ModelData("", "", "")
         var status_gpdr1 = false
-        for (i in Constant.Datalist.indices) if ((Constant.Datalist[i] as ModelData).name.contains(
+        for (i in Constant.Datalist.indices) if (Constant.Datalist[i].name.contains(
                 "gpdr1_status"
             )
         ) {
-            model_gpdr1_status = Constant.Datalist[i] as ModelData
+            model_gpdr1_status = Constant.Datalist[i]
             break
         }
         if (model_gpdr1_status.value == "enable") {
             var model_gpdr = ModelData("", "", "")
             // contains("gpdr") also matches "gpdr1_status". The first match wins, so Datalist
             // order decides what goes into Constant.GPDR.
-            for (i in Constant.Datalist.indices) if ((Constant.Datalist[i] as ModelData).name.contains(
+            for (i in Constant.Datalist.indices) if (Constant.Datalist[i].name.contains(
                     "gpdr"
                 )
             ) {
-                model_gpdr = Constant.Datalist[i] as ModelData
+                model_gpdr = Constant.Datalist[i]
                 break
             }
             Constant.GPDR = model_gpdr.value

@@ -100,7 +100,6 @@ class WelcomeListener(private var activity: WelcomeActivity) : Response.Listener
                 activity.SendRequest()
                 activity.CountRetryError++
             } else {
-                val neko = Constant.nekoController
                 val value = activity.sharedPreferences1.getString(
                     "main_domain",
                     "https://main-api.example/app/get.php"
@@ -237,7 +236,6 @@ class WelcomeListener(private var activity: WelcomeActivity) : Response.Listener
 
 
     override fun NekoConnectionStatsChanged(newstats: AppConfigs.CONNECTION_STATES?) {
-        newstats.toString()
         // Only CONNECTED sets the status; no other state clears it here.
         if (newstats == AppConfigs.CONNECTION_STATES.CONNECTED) {
             activity.Last_STATUS = "connected"
