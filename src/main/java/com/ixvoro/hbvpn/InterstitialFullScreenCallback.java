@@ -47,7 +47,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 mainActivity.interstitialAdConnect1 = null;
                 return;
             case 1:
-                ((MainActivityCountdown) this.owner.target).mainActivity.InitAdmobRewardInterstitialConnect();
+                ((MainActivityCountdown) this.owner.target).mainActivity.InitAdmobInterstitialConnect2();
                 return;
             default:
                 try {
@@ -74,7 +74,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 ((MainActivity) this.owner.target).interstitialAdConnect1 = null;
                 return;
             case 1:
-                ((MainActivityCountdown) this.owner.target).mainActivity.InitAdmobRewardInterstitialConnect();
+                ((MainActivityCountdown) this.owner.target).mainActivity.InitAdmobInterstitialConnect2();
                 return;
             default:
                 ((MainActivity) this.owner.target).dialogDisConnect.SetProgress(false);

@@ -41,8 +41,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 }
             default:
                 MainActivityCountdown mainActivityCountdown = (MainActivityCountdown) this.target;
-                // When the countdown's ad fails, the reward interstitial is prepared instead.
-                mainActivityCountdown.mainActivity.InitAdmobRewardInterstitialConnect();
+                // When the countdown's ad fails, the interstitial_connect_2 one is tried instead.
+                mainActivityCountdown.mainActivity.InitAdmobInterstitialConnect2();
                 return;
         }
     }

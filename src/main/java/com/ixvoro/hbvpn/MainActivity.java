@@ -75,11 +75,11 @@ public class MainActivity extends AppCompatActivity {
     public final int STATE_CONNECT = 1;
     public final int STATE_DISCONNECT = 2;
     public final int STATE_LOADING = 3;
-    public boolean checkAdsRewardInterstitialOpen = true;
+    public boolean checkAdsInterstitialOpen = true;
 
     public ModelToken token_interstitial_connect = new ModelToken("", "", "", "", "3");
     public ModelToken token_interstitial_disconnect = new ModelToken("", "", "", "", "3");
-    public ModelToken token_reward_interstitial_connect = new ModelToken("", "", "", "", "3");
+    public ModelToken token_interstitial_connect_2 = new ModelToken("", "", "", "", "3");
     public boolean CheckConnectedDialog = false;
     public boolean vpnActive = false;
     public ModelData modelDataStopVPN;
@@ -197,19 +197,19 @@ public class MainActivity extends AppCompatActivity {
                 }
             }.start();
         } else {
-            InitAdmobRewardInterstitialConnect();
+            InitAdmobInterstitialConnect2();
         }
     }
 
-    public final void InitAdmobRewardInterstitialConnect() {
+    public final void InitAdmobInterstitialConnect2() {
         // The ad here is loaded with the interstitial_connect_2 token. It is tried only when that
         // token's status contains "true" and Language is 2. Otherwise the flow goes straight to
         // the connected UI.
-        if (token_reward_interstitial_connect.getStatus().contains("true") && Constant.Language == 2) {
+        if (token_interstitial_connect_2.getStatus().contains("true") && Constant.Language == 2) {
             AdRequest.Builder adRequest = new AdRequest.Builder();
             AdRequest adRequest1 = adRequest.build();
 
-            InterstitialAd.load(MainActivity.this, token_reward_interstitial_connect.getToken(), adRequest1,
+            InterstitialAd.load(MainActivity.this, token_interstitial_connect_2.getToken(), adRequest1,
                     new InterstitialLoadCallback(0, MainActivity.this));
         } else {
             rel_message.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
                     token_interstitial_disconnect = item;
                 }
                 if (item.getName().equals("interstitial_connect_2")) {
-                    token_reward_interstitial_connect = item;
+                    token_interstitial_connect_2 = item;
                 }
             }
         } catch (Exception e) {
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity {
                 Constant.nekoController.ConnectVpn(server, "HB VPN");
                 // With this flag false, the next CONNECTED status goes through
                 // CheckConnectByRequest and the ad flow instead of straight to ConnectedVpn.
-                this.checkAdsRewardInterstitialOpen = false;
+                this.checkAdsInterstitialOpen = false;
                 return;
             } catch (Exception e6) {
                 uiCheckNetwork(2);
@@ -1186,7 +1186,7 @@ public class MainActivity extends AppCompatActivity {
             // The disconnect ad is loaded only while the controller reports CONNECTED. Otherwise
             // the dialog just turns its progress off.
             if (NekoController.NEKO_CONNECTION_STATE == AppConfigs.CONNECTION_STATES.CONNECTED) {
-                InitAdmobRewardDisConnect();
+                InitAdmobInterstitialDisConnect();
             } else {
                 this.dialogDisConnect.SetProgress(false);
             }
@@ -1200,7 +1200,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final void InitAdmobRewardDisConnect() {
+    public final void InitAdmobInterstitialDisConnect() {
         if (token_interstitial_disconnect.getStatus().contains("true")) {
             try {
                 AdRequest.Builder adRequest = new AdRequest.Builder();
@@ -1258,8 +1258,8 @@ public class MainActivity extends AppCompatActivity {
                     // The flag is set back to true before the ad flow starts. A repeated CONNECTED
                     // event while the flow is running therefore calls ConnectedVpn directly and
                     // does not load a second ad.
-                    if (!this.checkAdsRewardInterstitialOpen) {
-                        this.checkAdsRewardInterstitialOpen = true;
+                    if (!this.checkAdsInterstitialOpen) {
+                        this.checkAdsInterstitialOpen = true;
                         CheckConnectByRequest();
                     } else {
                         ConnectedVpn();
@@ -1296,7 +1296,7 @@ public class MainActivity extends AppCompatActivity {
                     this.relData.setVisibility(View.GONE);
                     // Resetting the flag makes the next successful connection run the ad flow
                     // again.
-                    this.checkAdsRewardInterstitialOpen = false;
+                    this.checkAdsInterstitialOpen = false;
                     this.vpnStart = false;
                     DisConnectVpnUi();
                     return;

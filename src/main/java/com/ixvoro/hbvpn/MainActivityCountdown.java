@@ -80,7 +80,7 @@ public final class MainActivityCountdown extends CountDownTimer {
                 return;
             default:
                 // Any other classId loads the connect interstitial. On load it is shown at once;
-                // on failure the reward interstitial is prepared instead.
+                // on failure the interstitial_connect_2 one is tried instead.
                 try {
                     AdRequest build = new AdRequest.Builder().build();
                     InterstitialAd.load(mainActivity, mainActivity.token_interstitial_connect.getToken(), build, new InterstitialLoadCallback(2, this));
